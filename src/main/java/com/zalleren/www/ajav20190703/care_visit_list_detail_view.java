@@ -1,0 +1,157 @@
+package com.zalleren.www.ajav20190703;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Shows the full detail of the one visit whose id arrives as element 0 of the "arrayList" extra.
+ */
+public class care_visit_list_detail_view extends AppCompatActivity {
+    List<VisitInfoDetailVO> care_visit_data = null;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        Intent intent = getIntent() ;
+        ArrayList<care_list_visit_detail> visitList= (ArrayList<care_list_visit_detail>)getIntent().getSerializableExtra("arrayList") ;
+        String care_name = intent.getStringExtra("care_name");
+
+        // The list screen always sends exactly one record, so index 0 is that visit.
+        setTitle(visitList.get(0).visitDate+"상세방문 내용");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.visit_view_layout);
+
+        TextView wifi_verification_view = (TextView)findViewById(R.id.verification_wifi);
+        TextView add_lat_view = (TextView)findViewById(R.id.addlat);
+        TextView add_lon_view = (TextView)findViewById(R.id.addlon);
+        TextView input_title_view = (TextView) findViewById(R.id.input_title);
+        TextView text_date = (TextView) findViewById(R.id.Text_date);
+        Button button_get_care = (Button)findViewById(R.id.button_get_care);
+        Button button_get_date = (Button)findViewById(R.id.button_get_date);
+        Button button_get_start_time = (Button)findViewById(R.id.button_get_start_time);
+        Button button_get_end_time = (Button)findViewById(R.id.button_get_end_time);
+        LinearLayout auto_wifi_bar = (LinearLayout)findViewById(R.id.auto_wifi_bar);
+        LinearLayout auto_gps_bar = (LinearLayout)findViewById(R.id.auto_gps_bar);
+        LinearLayout end_t_bar = (LinearLayout)findViewById(R.id.end_t_bar);
+        LinearLayout gap_bar = (LinearLayout)findViewById(R.id.gap_bar);
+        EditText wifi_verification_edit_view = (EditText) findViewById(R.id.verification_wifi_edit);
+        Switch wifi_auto_switch = (Switch) findViewById(R.id.toggleButton_wifi_auto2);
+
+        App_G_v app_g_v = (App_G_v)getApplicationContext();
+        String urlString = app_g_v.getGlobalString();
+
+        Retrofit client = new Retrofit.Builder()
+                .baseUrl(urlString)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        ApiInterface service = client.create(ApiInterface.class);
+
+        // Only visitId is sent; everything else shown below comes from this response, except the
+        // name, which comes from the intent.
+        Call<List<VisitInfoDetailVO>> call = service.selectCareVisitDetailMobile(visitList.get(0).visitId);
+        call.enqueue(new Callback<List<VisitInfoDetailVO>>() {
+            @Override
+            public void onResponse(Call<List<VisitInfoDetailVO>> call, Response<List<VisitInfoDetailVO>> response) {
+                care_visit_data = response.body();
+                TextView getVisitAuto= (TextView) findViewById(R.id.textView9);
+                // Only "T" counts as automatic entry; any other value is labelled manual.
+                if(care_visit_data.get(0).getVisitAuto().equals("T")){
+                    getVisitAuto.setText("방문 기록정보(자동입력)");
+                }else {
+                    getVisitAuto.setText("방문 기록정보(수동입력)");
+                }
+                TextView careInfoKey_value= (TextView) findViewById(R.id.careInfo_name);
+                careInfoKey_value.setText(care_name);
+                System.out.println("값1 : " + care_visit_data.get(0).getVisitBBssid());
+                System.out.println("값2 : " + care_visit_data.get(0).getVisitBBssid());
+                System.out.println("조건1"+(care_visit_data.get(0).getVisitBBssid() != null));
+
+                TextView getVisitStr = (TextView) findViewById(R.id.getVisitStr);
+                getVisitStr.setText(care_visit_data.get(0).getVisitStr()); //기입사항
+
+                TextView getVisitDate = (TextView) findViewById(R.id.getVisitDate);
+                getVisitDate.setText(care_visit_data.get(0).getVisitDate()); //방문날짜
+
+                TextView start_time_input = (TextView) findViewById(R.id.start_timem_input);
+                start_time_input.setText(care_visit_data.get(0).getStartTime()); //시작시간
+
+                TextView end_time_input = (TextView) findViewById(R.id.end_time_input);
+                end_time_input.setText(care_visit_data.get(0).getEndTime()); //종료시간
+
+                //체류시간
+                long  stt_timeinMilliseconds = 0;    //체류시작시간
+                long  ett_timeinMilliseconds = 0;    //체류종료시간
+                // Both stamps carry the full date, so the zone cancels in the difference and a
+                // visit that spans midnight stays positive.
+                DateFormat transFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");        //날짜 형식 변경
+                SimpleDateFormat sdfNow = new SimpleDateFormat("HH시mm분ss초");
+                    try {
+                        Date stt_D = transFormat.parse(care_visit_data.get(0).getStartTime());
+                        Date ett_D = transFormat.parse(care_visit_data.get(0).getEndTime());
+                        //long형으로 타임스탬프 값 구해오기 //양쪽 더빼서 구한 체류시작부터 끝난까지 차이 구하기
+                        //밀리세컨으로 -> 나중에 환산
+                        stt_timeinMilliseconds = stt_D.getTime();
+                        ett_timeinMilliseconds = ett_D.getTime();
+                    } catch (ParseException e) { // Date 변환 오류
+                        // If a parse fails, that stamp stays 0. When both fail, the gap shows
+                        // 00시00분00초.
+                        e.printStackTrace();
+                    }
+                long gtt_timeinMilliseconds = ett_timeinMilliseconds -stt_timeinMilliseconds; //밀리세케인즈
+                Date gapD = new Date(gtt_timeinMilliseconds); //차이 date 형식에 담기
+                //long형에서 H, m,s 뽑기
+                int Hours = (int) ( (gtt_timeinMilliseconds / (1000*60*60)) );
+                int Mins = (int) ((gtt_timeinMilliseconds / (1000*60)) % 60);
+                long Secs = (int) (gtt_timeinMilliseconds / 1000) % 60 ;
+                String gapTime = String.format("%02d시%02d분%02d초",Hours, Mins, Secs);
+                TextView gap_time = (TextView) findViewById(R.id.gap_time);
+                gap_time.setText(gapTime); //체류시간
+
+                //참고사항
+                TextView etc_value= (TextView) findViewById(R.id.etc_value);
+                etc_value.setText(care_visit_data.get(0).getEtc());
+            }
+
+            @Override
+            public void onFailure(Call<List<VisitInfoDetailVO>> call, Throwable t) {
+                System.out.println("===============onFailure()============="+t.getMessage());
+                Toast.makeText(getApplicationContext(),"서버에 접속할수 없습니다.",Toast.LENGTH_LONG).show();
+            }
+        });
+
+    }
+
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if ( item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        } return super.onOptionsItemSelected(item);
+    }
+}
