@@ -138,6 +138,10 @@ public interface ApiInterface {
                                 @Query("conrect3") String conrect3,
                                 @Query("mod_id") String mod_id);
 
+    // 담당 대상자 목록 요청
+    @POST("/selectCareMngMobile.do")
+    Call<List<CareVO>> selectCareMngMobile(@Query("angelInfo") String angelInfo);
+
     // 담당자 요양건 리스트 요청
     @POST("/selectManagerByCareSumListMobile.do")
     Call<List<CareListVO1>> selectManagerByCareSumListMobile(@Query("start_date") String start_date,
