@@ -44,7 +44,7 @@ public class ServerStandIn {
 
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private final Gson gson = new Gson();
-    private final JsonObject data;
+    public final JsonObject data;
     private HttpServer server;
     private int nextId = 1000;
 
