@@ -68,7 +68,7 @@ public class ServerStandIn {
         routes.put("/selectNotiMobile.do", this::notices);
         routes.put("/notiReadMobile.do", this::readNotice);
         routes.put("/angelSurveyQsSelectMobile.do", this::surveys);
-        routes.put("/angelSurveySelectMobile.do", q -> filter("answers", a -> str(a, "surveyQId").equals(q.get("survey_q_id")) && str(a, "users").equals(q.get("users"))));
+        routes.put("/angelSurveySelectMobile.do", this::answers);
         routes.put("/insertAngelSurveyMobile.do", q -> rst(insert("answers", "surveyAId", "A", q), "s"));
         routes.put("/updateAngelSurveyMobile.do", this::updateAnswer);
         routes.put("/insertEmergencyInfoMobile.do", q -> insert("emergencies", "emergencyId", "E", q));
@@ -342,6 +342,13 @@ public class ServerStandIn {
             list.add(survey);
         }
         return list;
+    }
+
+    /** The member's answers to the survey; for a daily survey ("D"), today's. */
+    private Object answers(Map<String, String> q) {
+        String today = "D".equals(q.get("survey_class")) ? now("yyyy-MM-dd") : "";
+        return filter("answers", a -> str(a, "surveyQId").equals(q.get("survey_q_id")) && str(a, "users").equals(q.get("users"))
+                && str(a, "surveySummitDate").startsWith(today));
     }
 
     private Object updateAnswer(Map<String, String> q) {

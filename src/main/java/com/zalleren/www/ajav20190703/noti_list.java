@@ -64,13 +64,12 @@ public class noti_list extends AppCompatActivity {
                 Date date = new Date(now);
                 // The comparison below works on strings, so this pattern decides how the current
                 // time lines up against notiExpiredate.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String getTime = sdf.format(date);
 
 
-                // This is string order, not date parsing. With now at 02:30 and an expiry of 02:15
-                // on the same day, compareTo is positive and the notice counts as expired. Equal
-                // strings still open the notice.
+                // This is string order, not date parsing: the 24-hour pattern sorts like the
+                // expiry date. Equal strings still open the notice.
                 if (getTime.compareTo(mData.notiExpiredate) > 0){
                     expire = true;
                     Toast.makeText(noti_list.this , "기한이 만료된 공지사항입니다..",Toast.LENGTH_SHORT).show();
@@ -83,6 +82,7 @@ public class noti_list extends AppCompatActivity {
 
                     list_detail_view.notiKey = mData.notiKey;
                     list_detail_view.notiTitle = mData.notiTitle;
+                    list_detail_view.notiRegUser = mData.notiRegUser;
                     list_detail_view.notiRegUserName = mData.notiRegUserName;
                     list_detail_view.notiRegdate = mData.notiRegdate;
                     list_detail_view.notiExpiredate = mData.notiExpiredate;

@@ -78,11 +78,10 @@ public class survey_list_detail_insert_view extends AppCompatActivity {
         final String angelname =  app_g_v.getU_name();
 
         // The timestamp is taken once, when the screen opens. Every submit from this screen sends
-        // that same value, not the time of the tap. "hh" is the 12-hour field with no AM/PM
-        // marker, so 14:05 is formatted as "02:05".
+        // that same value, not the time of the tap, on the 24-hour clock.
         long now = System.currentTimeMillis();
         Date date = new Date(now);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         final String getTime = sdf.format(date);
 
         // These locals shadow the fields of the same name. The submit listener captures the

@@ -114,6 +114,12 @@ public class Driver extends ExternalResource {
         return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Presses a button of the dialog shown last, such as DialogInterface.BUTTON_POSITIVE. */
+    public static void press(int button) {
+        ((android.support.v7.app.AlertDialog) dialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands a finished picker's result back to the screen that opened it. */
     public static void returnResult(Activity caller, Activity picker) {
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;

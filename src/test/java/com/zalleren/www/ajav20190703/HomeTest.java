@@ -66,7 +66,7 @@ public class HomeTest {
         waitFor(() -> !ask.isShowing());
         assertFalse(home.isFinishing());
         click(home, R.id.logout_imageButton);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor(home::isFinishing);
     }
 
