@@ -110,7 +110,7 @@ public class manual_input_P extends AppCompatActivity {
                             // 00:00:00. Each tick builds a fresh itime array, so later ticks leave
                             // the latched array alone. On that first tick, start_time and end_time
                             // point to the same array.
-                            if(start_time[0]==0 && start_time[1]==0 && start_time[0]==0){start_time = itime;}
+                            if(start_time[0]==0 && start_time[1]==0 && start_time[2]==0){start_time = itime;}
                             end_time = itime;
                             // The gap is computed in whole seconds of the same day and split back
                             // into h/m/s. For example, 09:30:00 to 10:45:20 gives 34200 and 38720,

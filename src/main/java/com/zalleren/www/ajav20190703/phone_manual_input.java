@@ -182,7 +182,7 @@ public class phone_manual_input extends AppCompatActivity{
                                 itime = new int[]{hour, minutue, seconds};
 
                                 //만약 시작시간이 0.0.0 인경우 현재시간으로 리턴.
-                                if (start_time[0] == 0 && start_time[1] == 0 && start_time[0] == 0) {
+                                if (start_time[0] == 0 && start_time[1] == 0 && start_time[2] == 0) {
                                     start_time = itime;
                                 }
                                 // From here end_time is the same array object as itime. On the
