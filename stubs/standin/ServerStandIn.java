@@ -138,10 +138,10 @@ public class ServerStandIn {
     private static byte[] tile() throws IOException {
         BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0xB0BEC5));
+        g.setColor(new Color(0x7CB342));
         g.fillRect(0, 0, 256, 256);
-        g.setColor(new Color(0xECEFF1));
-        g.fillRect(2, 2, 252, 252);
+        g.setColor(new Color(0xDCEDC8));
+        g.fillRect(3, 3, 250, 250);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

@@ -59,7 +59,7 @@ public class TMapView extends View implements DraggingAnimateThread.DraggingCall
 	private int mMapType = 0;
 	private int mLanguage = 0;
 	private boolean mEnableClustering = false;
-	private TMapPoint mLocationPoint = new TMapPoint(DEFAULT_LAT, DEFAULT_LON);
+	private volatile TMapPoint mLocationPoint = null;
 
 	private final TMapMarkerItemLayer mMarkerLayer;
 	private final PointLocationLayer mLocationLayer = new PointLocationLayer();
@@ -196,10 +196,6 @@ public class TMapView extends View implements DraggingAnimateThread.DraggingCall
 		}
 	}
 
-	public TMapPoint getCenterPoint() {
-		return new TMapPoint(mCenterLat, mCenterLon);
-	}
-
 	/** Turns the map with the phone's heading while on. */
 	public void setCompassMode(boolean compass) {
 		if (mSensorManager == null) {
@@ -234,8 +230,10 @@ public class TMapView extends View implements DraggingAnimateThread.DraggingCall
 		postInvalidate();
 	}
 
+	/** The last location fix; until one arrives, the centre, so that tracking keeps still. */
 	public TMapPoint getLocationPoint() {
-		return mLocationPoint;
+		TMapPoint location = mLocationPoint;
+		return location != null ? location : new TMapPoint(mCenterLat, mCenterLon);
 	}
 
 	/** While on, the map re-centres on the location point. */
@@ -383,7 +381,9 @@ public class TMapView extends View implements DraggingAnimateThread.DraggingCall
 		if (map != null) {
 			drawTiles(canvas);
 		}
-		mLocationLayer.draw(canvas, null, false);
+		if (mLocationPoint != null) {
+			mLocationLayer.draw(canvas, null, false);
+		}
 		mMarkerLayer.draw(canvas, null, false);
 		canvas.restore();
 	}

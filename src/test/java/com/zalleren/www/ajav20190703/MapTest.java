@@ -1,0 +1,169 @@
+package com.zalleren.www.ajav20190703;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.skt.Tmap.TMapData;
+import com.skt.Tmap.TMapMarkerItem;
+import com.skt.Tmap.TMapPoint;
+import com.skt.Tmap.TMapView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.zalleren.www.ajav20190703.Driver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+    @Rule
+    public Driver driver = new Driver();
+
+    private cust_list_detail_view openDetail(int row) {
+        home home = loginHome();
+        click(home, R.id.device_on_map);
+        cust_list list = next(home, cust_list.class);
+        tapRow((ListView) list.findViewById(R.id.suvey_list_layout), row);
+        return next(list, cust_list_detail_view.class);
+    }
+
+    private static TMapView map(android.app.Activity screen) {
+        return (TMapView) ((LinearLayout) screen.findViewById(R.id.linearLayoutTmap)).getChildAt(0);
+    }
+
+    private static TMapPoint centre(TMapView map) {
+        return map.convertPointToGps(map.getCenterPointX(), map.getCenterPointY());
+    }
+
+    private static void touch(TMapView map, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        map.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void recipientsHomeShowsTheMarkerThereAndEditOpensTheSettingScreen() {
+        cust_list_detail_view detail = openDetail(0);
+        click(detail, R.id.button_map);
+        tmap_view view = next(detail, tmap_view.class);
+        TMapView map = map(view);
+        TMapMarkerItem home = map.getMarkerItemFromID("1");
+        assertEquals("박순자 어르신", home.getCalloutTitle());
+        assertEquals(map.getCenterPointX(), map.getRotatedMapXForPoint(37.5729, 126.9794));
+        assertEquals(map.getCenterPointY(), map.getRotatedMapYForPoint(37.5729, 126.9794));
+        assertTrue(map.getWidth() > 0);
+
+        click(view, R.id.button_map);
+        Intent edit = shadowOf(view).getNextStartedActivity();
+        assertEquals(tmap.class.getName(), edit.getComponent().getClassName());
+        assertEquals("K001", edit.getStringExtra("care_info_key"));
+        assertEquals("37.5729", edit.getStringExtra("addrLat"));
+        assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void settingTheHomeMarksTheTappedPointAndSavesIt() {
+        cust_list_detail_view detail = openDetail(1);
+        click(detail, R.id.button_map);
+        tmap setting = next(detail, tmap.class);
+        TMapView map = map(setting);
+
+        LocationManager locations = (LocationManager) setting.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(37.57);
+        fix.setLongitude(126.98);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        waitFor(() -> map.getLocationPoint().getLatitude() == 37.57);
+        assertEquals(126.98, map.getLocationPoint().getLongitude(), 1e-9);
+
+        float x = map.getWidth() / 2f + 40, y = map.getHeight() / 2f - 30;
+        TMapPoint expected = map.convertPointToGps(x, y);
+        long now = SystemClock.uptimeMillis();
+        touch(map, now, MotionEvent.ACTION_DOWN, x, y);
+        touch(map, now + 50, MotionEvent.ACTION_UP, x, y);
+        TMapMarkerItem marker = map.getMarkerItemFromID("저장위치");
+        assertEquals(expected.getLatitude(), marker.latitude, 1e-9);
+        assertEquals(expected.getLongitude(), marker.longitude, 1e-9);
+        assertEquals(String.valueOf(expected.getLatitude()), text(setting, R.id.lat_title_value));
+        assertEquals(String.valueOf(expected.getLongitude()), text(setting, R.id.lon_title_value));
+
+        click(setting, R.id.button_map);
+        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
+        JsonObject care = driver.server.records("cares").get(1).getAsJsonObject();
+        assertEquals(String.valueOf(expected.getLatitude()), care.get("addrLat").getAsString());
+        assertEquals(String.valueOf(expected.getLongitude()), care.get("addrLon").getAsString());
+
+        cust_list_detail_view again = openDetail(1);
+        assertEquals("어르신집 지도보기", text(again, R.id.button_map));
+        click(again, R.id.button_map);
+        Intent intent = shadowOf(again).getNextStartedActivity();
+        assertEquals(tmap_view.class.getName(), intent.getComponent().getClassName());
+        assertEquals(String.valueOf(expected.getLatitude()), intent.getStringExtra("addrLat"));
+    }
+
+    @Test
+    public void dragMovesTheCentre() {
+        cust_list_detail_view detail = openDetail(0);
+        click(detail, R.id.button_map);
+        TMapView map = map(next(detail, tmap_view.class));
+        TMapPoint before = centre(map);
+        TMapPoint underFinger = map.convertPointToGps(100, 200);
+        long now = SystemClock.uptimeMillis();
+        touch(map, now, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(map, now + 1000, MotionEvent.ACTION_MOVE, 160, 240);
+        touch(map, now + 2000, MotionEvent.ACTION_MOVE, 220, 280);
+        touch(map, now + 3000, MotionEvent.ACTION_UP, 220, 280);
+        assertTrue(centre(map).getLongitude() < before.getLongitude());
+        assertTrue(centre(map).getLatitude() > before.getLatitude());
+        TMapPoint nowUnderFinger = map.convertPointToGps(220, 280);
+        assertEquals(underFinger.getLatitude(), nowUnderFinger.getLatitude(), 1e-4);
+        assertEquals(underFinger.getLongitude(), nowUnderFinger.getLongitude(), 1e-4);
+    }
+
+    @Test
+    public void keyCheckAndMapDataCallsAreRefused() throws Exception {
+        cust_list_detail_view detail = openDetail(0);
+        click(detail, R.id.button_map);
+        next(detail, tmap_view.class);
+        waitFor(() -> "등록되지 않은 appKey입니다.".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<String> answers = new ArrayList<>();
+        TMapData.responseCodeListener = (api, code, uri) -> answers.add(api + " " + code);
+        TMapData data = new TMapData();
+        assertNull(data.findAllPOI("복지관"));
+        assertNull(data.convertGpsToAddress(37.5729, 126.9794));
+        assertTrue(data.getBizCategory() == null || data.getBizCategory().isEmpty());
+        assertTrue(answers.contains("findAllPOI 401"));
+        assertTrue(answers.size() >= 3);
+        for (String answer : answers) {
+            assertTrue(answer, answer.endsWith(" 401"));
+        }
+        TMapData.responseCodeListener = null;
+    }
+
+    @Test
+    public void katecCoordinatesOfAKnownPoint() {
+        // Seoul City Hall; the reference values come from PROJ's cs2cs for the same definition.
+        TMapPoint cityHall = new TMapPoint(37.566535, 126.9779692);
+        assertEquals(552084.233, cityHall.getKatechLat(), 0.5);
+        assertEquals(309910.534, cityHall.getKatechLon(), 0.5);
+    }
+}
