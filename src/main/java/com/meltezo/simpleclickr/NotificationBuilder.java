@@ -57,7 +57,7 @@ public class NotificationBuilder extends Activity {
             showTaskIntent.setAction(Intent.ACTION_MAIN);
             showTaskIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // An explicit component, so tapping the notification always opens MainActivity.
-            showTaskIntent.setComponent(new ComponentName("com.meltezo.simpleclickr", "com.meltezo.simpleclickr.MainActivity"));
+            showTaskIntent.setComponent(new ComponentName(context.getPackageName(), "com.meltezo.simpleclickr.MainActivity"));
             showTaskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
