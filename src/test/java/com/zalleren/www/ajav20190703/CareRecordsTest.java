@@ -3,8 +3,6 @@ package com.zalleren.www.ajav20190703;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -34,7 +32,6 @@ import java.util.List;
 import static com.zalleren.www.ajav20190703.Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,14 +138,6 @@ public class CareRecordsTest {
         assertEquals(2, rows.getAdapter().getCount());
     }
 
-    private static ScanResult accessPoint(String ssid, String bssid, int level) {
-        ScanResult result = new ScanResult();
-        result.SSID = ssid;
-        result.BSSID = bssid;
-        result.level = level;
-        return result;
-    }
-
     /** Picks 박순자 in the recipient picker that the screen opened. */
     private static void pickFirstRecipient(android.app.Activity screen) {
         get_care_dateset picker = next(screen, get_care_dateset.class);
@@ -173,12 +162,7 @@ public class CareRecordsTest {
         entry.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         waitFor(() -> text(entry, R.id.textView8).contains("HOME_AP[00:11:22:33:44:01]"));
 
-        LocationManager locations = (LocationManager) entry.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(37.5729);
-        fix.setLongitude(126.9794);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        locate(37.5729, 126.9794);
         waitFor(() -> text(entry, R.id.addlat).equals("37.5729"));
 
         type(entry, R.id.etc_value, "식사 확인");

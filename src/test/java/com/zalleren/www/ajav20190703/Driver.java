@@ -3,7 +3,11 @@ package com.zalleren.www.ajav20190703;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -118,6 +122,33 @@ public class Driver extends ExternalResource {
     public static void press(int button) {
         ((android.support.v7.app.AlertDialog) dialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From home to the detail of the care recipient in the row of cust_list. */
+    public static cust_list_detail_view openDetail(int row) {
+        home home = loginHome();
+        click(home, R.id.device_on_map);
+        cust_list list = next(home, cust_list.class);
+        tapRow((ListView) list.findViewById(R.id.suvey_list_layout), row);
+        return next(list, cust_list_detail_view.class);
+    }
+
+    /** An access point as the phone's Wi-Fi scan reports it. */
+    public static ScanResult accessPoint(String ssid, String bssid, int level) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.level = level;
+        return result;
+    }
+
+    /** A GPS fix of the phone at the point. */
+    public static void locate(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Hands a finished picker's result back to the screen that opened it. */

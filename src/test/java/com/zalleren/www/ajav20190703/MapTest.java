@@ -1,14 +1,9 @@
 package com.zalleren.www.ajav20190703;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.skt.Tmap.TMapData;
@@ -35,14 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapTest {
     @Rule
     public Driver driver = new Driver();
-
-    private cust_list_detail_view openDetail(int row) {
-        home home = loginHome();
-        click(home, R.id.device_on_map);
-        cust_list list = next(home, cust_list.class);
-        tapRow((ListView) list.findViewById(R.id.suvey_list_layout), row);
-        return next(list, cust_list_detail_view.class);
-    }
 
     private static TMapView map(android.app.Activity screen) {
         return (TMapView) ((LinearLayout) screen.findViewById(R.id.linearLayoutTmap)).getChildAt(0);
@@ -85,12 +72,7 @@ public class MapTest {
         tmap setting = next(detail, tmap.class);
         TMapView map = map(setting);
 
-        LocationManager locations = (LocationManager) setting.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(37.57);
-        fix.setLongitude(126.98);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        locate(37.57, 126.98);
         waitFor(() -> map.getLocationPoint().getLatitude() == 37.57);
         assertEquals(126.98, map.getLocationPoint().getLongitude(), 1e-9);
 

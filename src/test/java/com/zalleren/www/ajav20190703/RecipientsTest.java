@@ -33,14 +33,6 @@ public class RecipientsTest {
     public Driver driver = new Driver();
 
     /** From home to the detail of the recipient in the row. */
-    private cust_list_detail_view openDetail(int row) {
-        home home = loginHome();
-        click(home, R.id.device_on_map);
-        cust_list list = next(home, cust_list.class);
-        tapRow((ListView) list.findViewById(R.id.suvey_list_layout), row);
-        return next(list, cust_list_detail_view.class);
-    }
-
     private static JsonObject care(Driver driver, String key) {
         for (int i = 0; i < driver.server.records("cares").size(); i++) {
             JsonObject care = driver.server.records("cares").get(i).getAsJsonObject();
@@ -113,14 +105,6 @@ public class RecipientsTest {
         click(detail, R.id.cell_call);
         assertEquals("등록된 전화번호가 없습니다.", dialogMessage());
         assertNull(shadowOf(detail).getNextStartedActivity());
-    }
-
-    private static ScanResult accessPoint(String ssid, String bssid, int level) {
-        ScanResult result = new ScanResult();
-        result.SSID = ssid;
-        result.BSSID = bssid;
-        result.level = level;
-        return result;
     }
 
     /**

@@ -10,8 +10,6 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -203,12 +201,7 @@ public class SafetyGuardTest {
         assertEquals(StopPlayingActivity.class.getName(), shadowOf(shown.actions[0].actionIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(handler, BluetoothHandler.getInstance(app));
 
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(37.5729);
-        fix.setLongitude(126.9794);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        locate(37.5729, 126.9794);
         handler.onStartCommand(new Intent("CALLING_NUMBER").putExtra("CALLING_NUMBER", "010-7000-0001"), 0, 1);
         press(handler);
         assertEquals("tel:010-7000-0001", shadowOf(app).getNextStartedActivity().getDataString());
