@@ -14,8 +14,7 @@ import android.widget.Toast;
  * Sign-up agreement screen: shows the terms and the privacy policy, and moves on to
  * join_input_view only after both check boxes are ticked.
  *
- *
- * Activity that holds the location-information terms in agree_text_1_2. Because it extends
+ * It also holds the location-information terms in agree_text_1_2. Because it extends
  * AppCompatActivity, it must be declared in the app manifest before an Intent can start it, and it
  * needs a Theme.AppCompat-based theme or AppCompat throws IllegalStateException when the activity
  * is created. Every piece of the string is a literal, so Java joins them at compile time into one
