@@ -410,11 +410,4 @@ public class ServerStandIn {
     private static String now(String format) {
         return new SimpleDateFormat(format).format(new Date());
     }
-
-    /** Runs the stand-in on its own until stopped. */
-    public static void main(String[] args) throws Exception {
-        new ServerStandIn().start();
-        System.out.println("Server stand-in on 127.0.0.1:" + PORT);
-        Thread.currentThread().join();
-    }
 }

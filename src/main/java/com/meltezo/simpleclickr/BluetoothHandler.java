@@ -164,9 +164,6 @@ public class BluetoothHandler extends Service {
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 g.discoverServices();
-            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                // Looks for the clicker again, to listen to it once it is back in range.
-                handler.post(BluetoothHandler.this::startScan);
             }
         }
 

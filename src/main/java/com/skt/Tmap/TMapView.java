@@ -184,16 +184,9 @@ public class TMapView extends View implements DraggingAnimateThread.DraggingCall
 		setCenterPoint(lon, lat, false);
 	}
 
-	/**
-	 * Longitude first. With animate the map pans there; otherwise it jumps.
-	 */
+	/** Longitude first; the map jumps there (the callers ask for no animation). */
 	public void setCenterPoint(double lon, double lat, boolean animate) {
-		if (animate) {
-			mDraggingThread.startDraggingMoving(mCenterLat, mCenterLon, lat, lon, getZoom(), getZoom(),
-					tileSize(), mRotate, false);
-		} else {
-			setTMapPoint(lat, lon, false);
-		}
+		setTMapPoint(lat, lon, false);
 	}
 
 	/** Turns the map with the phone's heading while on. */
