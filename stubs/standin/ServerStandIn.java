@@ -45,6 +45,10 @@ public class ServerStandIn {
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private final Gson gson = new Gson();
     public final JsonObject data;
+    /** Paths that answer HTTP 500, as the server does when it fails; the tests add to it. */
+    public final java.util.Set<String> failing = new java.util.HashSet<>();
+    /** The request URIs in the order they came, query strings included. */
+    public final List<String> requests = new ArrayList<>();
     private HttpServer server;
     private int nextId = 1000;
 
@@ -95,15 +99,20 @@ public class ServerStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.add(exchange.getRequestURI().toString());
         try {
-            if (path.startsWith("/tms/")) {
+            if (failing.contains(path)) {
+                reply(exchange, 500, "text/plain", "failed".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/tms/")) {
                 reply(exchange, 200, "image/png", tile());
             } else if (path.startsWith("/tmap/")) {
                 reply(exchange, 401, "application/json", "{\"error\":{\"message\":\"등록되지 않은 appKey입니다.\"}}".getBytes(StandardCharsets.UTF_8));
             } else if (routes.containsKey(path)) {
                 Object answer;
+                Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+                q.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                 synchronized (this) {
-                    answer = routes.get(path).apply(query(exchange.getRequestURI().getRawQuery()));
+                    answer = routes.get(path).apply(q);
                 }
                 reply(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -124,7 +133,7 @@ public class ServerStandIn {
 
     private static Map<String, String> query(String raw) {
         Map<String, String> values = new LinkedHashMap<>();
-        if (raw == null) return values;
+        if (raw == null || raw.isEmpty()) return values;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
@@ -272,7 +281,9 @@ public class ServerStandIn {
         for (JsonObject care : filter("cares", c -> str(c, "careInfoKey").equals(str(record, "careInfoKey")))) {
             row.addProperty("name", str(care, "name"));
         }
-        row.addProperty("visitDate", str(record, date));
+        // The schedule's reader splits its visitDate on "-", so it comes as yyyy-MM-dd.
+        String day = str(record, date);
+        row.addProperty("visitDate", day.length() == 8 ? day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6) : day);
         row.addProperty("startTime", str(record, "startTime"));
         row.addProperty("endTime", str(record, "endTime"));
         row.addProperty("visitAuto", str(record, auto));

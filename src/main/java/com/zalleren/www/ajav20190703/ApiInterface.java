@@ -3,20 +3,25 @@ package com.zalleren.www.ajav20190703;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiInterface {
+    // Passwords go in the form body, not the URL, which servers and proxies log.
+    @FormUrlEncoded
     @POST("/login.do")
     Call<Repo> getUserrepo(@Query("logid") String searchKeyword,
-                           @Query("logpw") String ll);
+                           @Field("logpw") String ll);
 
     @POST("/memberAppVerUpdateMobile.do") //appver
     Call<Repo> updateAppver(@Query("id") String id, @Query("appver") String appver);
 
+    @FormUrlEncoded
     @POST("/angelMemberRegMobile.do")
     Call<john_angel> putJoin(@Query("id") String id,
-                             @Query("pw") String pw,
+                             @Field("pw") String pw,
                              @Query("name") String name,
                              @Query("gijaCode") String gijaCode,
                              @Query("angelCode") String angelCode,

@@ -130,11 +130,10 @@ public class MainActivity extends AppCompatActivity {
                             // nothing.
                             if( (repo.apprYn.equals("T")) && (!repo.cnt.equals("0")) )//로그인 ID 사용확인, ID있는지 없는지 확인
                             {
-                                // Versions are compared as floats, so "1.10" parses as 1.1 and
-                                // counts as lower than "1.9". A value that is not a number throws
-                                // NumberFormatException inside this callback.
-                                float app_ver = Float.parseFloat(((App_G_v)getApplicationContext()).getAppver_this());
-                                float app_realver = Float.parseFloat(repo.realAppver);
+                                // Versions are compared part by part as whole numbers, so "1.10"
+                                // is newer than "1.9" and "1.9.1" is newer than "1.9".
+                                String app_ver = ((App_G_v)getApplicationContext()).getAppver_this();
+                                String app_realver = repo.realAppver;
 
                                 ((App_G_v)getApplicationContext()).setU_id(EI); //ID 세팅
                                 ((App_G_v)getApplicationContext()).setU_name(repo.name);
@@ -151,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
                                 // The profile is already stored in App_G_v before this check, so
                                 // it holds the user even when the upgrade dialog closes this
                                 // activity.
-                                if(app_ver<app_realver){//새 앱 버전이 있으면 업그레이드 안내
+                                if(isOlder(app_ver, app_realver)){//새 앱 버전이 있으면 업그레이드 안내
                                     AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
 
                                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -317,6 +316,17 @@ public class MainActivity extends AppCompatActivity {
         }
         Log.d(TAG,"Permission true");
         return true;
+    }
+
+    // True when the dotted version is below the latest one; a missing part counts as 0.
+    private static boolean isOlder(String version, String latest) {
+        String[] have = version.split("\\."), want = latest.split("\\.");
+        for (int i = 0; i < Math.max(have.length, want.length); i++) {
+            int a = i < have.length ? Integer.parseInt(have[i]) : 0;
+            int b = i < want.length ? Integer.parseInt(want[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     private void setShareDataForClinkr(String id,String url){

@@ -48,9 +48,10 @@ public class Myinfo extends AppCompatActivity {
         else if(app_g_v.getU_auth().equals("G")) au.setText("복지관관리자");
         else au.setText("생활관리사");
 
-        // The toggle starts from the layout's default state. Each change writes the flag to
+        // The toggle starts from the flag held in app_g_v. Each change writes the flag to
         // app_g_v and shows a toast.
         final ToggleButton toggleButton_wifi_auto = (ToggleButton)findViewById(R.id.toggleButton_wifi_auto);
+        toggleButton_wifi_auto.setChecked(app_g_v.toggleButton_wifi_auto_value);
         toggleButton_wifi_auto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -333,8 +333,12 @@ public class home extends AppCompatActivity {
             public void onResponse(Call<List<CareVO>> call, Response<List<CareVO>> response) {
 
 
-                // This expects a 2xx reply, because response.body() is null otherwise.
+                // response.body() is null for a reply that is not 2xx; the list is then kept.
                 List<CareVO> get_care_data = response.body();
+                if (get_care_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 이상합니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (!get_care_data.isEmpty()) {
 
                     app_g_v.care_list_get1.clear();

@@ -160,8 +160,8 @@ public class join_input_view extends AppCompatActivity {
 
                         // cnt codes handled below: "2" is a bad manage number, "1" is an ID
                         // already taken, "0" is success. "-1" or any other value falls to the
-                        // error branch.
-                        cnt = repo.cnt;
+                        // error branch, as does a reply with no body or no cnt.
+                        cnt = repo == null || repo.cnt == null ? "-1" : repo.cnt;
 
                         //관리번호 오류
                         if (cnt.equals("2")) {
@@ -240,6 +240,7 @@ public class join_input_view extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 get_bokji_code = data.getStringExtra("bokji_code").toString();
                 get_bokji_name = data.getStringExtra("bokji_name").toString();
+                ((App_G_v) getApplicationContext()).setU_bokjiName(get_bokji_name);
                 TextView get_bb = findViewById(R.id.bokji_input_textView);
                 get_bb.setText(get_bokji_name);
 

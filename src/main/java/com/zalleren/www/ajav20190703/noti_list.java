@@ -132,6 +132,10 @@ public class noti_list extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<NotiVO>> call, Response<List<NotiVO>> response) {
                 List<NotiVO> get_notilist_data = response.body();
+                if (get_notilist_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Items are appended in server order. Calling this method again adds to the
                 // existing items rather than replacing them.
                 for(int i = 0; i < get_notilist_data.size(); i++) {

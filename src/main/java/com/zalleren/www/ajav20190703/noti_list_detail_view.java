@@ -125,10 +125,12 @@ public class noti_list_detail_view extends AppCompatActivity {
 
 
                                                 NotiVO repo = response.body();
+                                                String rst = repo == null ? "실패" : repo.getRst();
 
-                                                // Only the result strings "성공" and "실패" are handled.
-                                                // Any other value shows nothing.
-                                                if( repo.getRst().equals("성공")){
+                                                // Only the result strings "성공" and "실패" are handled;
+                                                // a reply with no body counts as "실패". Any other
+                                                // value shows nothing.
+                                                if( "성공".equals(rst)){
                                                     AlertDialog.Builder alert = new AlertDialog.Builder(noti_list_detail_view.this);
 
                                                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -144,7 +146,7 @@ public class noti_list_detail_view extends AppCompatActivity {
                                                     alert.setMessage("저장하였습니다.");
                                                     alert.show();
                                                 }
-                                                else if(repo.getRst().equals("실패")){
+                                                else if("실패".equals(rst)){
                                                     AlertDialog.Builder alert = new AlertDialog.Builder(noti_list_detail_view.this);
 
                                                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {

@@ -138,6 +138,10 @@ public class schedule_calendar extends AppCompatActivity {
                 // Retrofit's Android callbacks run on the main thread, so views can be touched
                 // here directly.
                 List<VisitPhonecallInfoMobileVO> list_data = response.body();
+                if (list_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // Cleared on every response, so result holds only the visit dates of the latest
                 // range.
@@ -156,6 +160,9 @@ public class schedule_calendar extends AppCompatActivity {
                 }
                 // The list appears only once every row has been added.
                 mListView.setAdapter(mAdapter);
+                // The days with records are marked once their dates have arrived.
+                String [] simpleArray = result.toArray(new String[result.size()]);
+                (new ApiSimulator(simpleArray)).executeOnExecutor(Executors.newSingleThreadExecutor());
             }
 
             @Override
@@ -163,9 +170,6 @@ public class schedule_calendar extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "서버에 접속할수 없습니다.", Toast.LENGTH_LONG).show();
             }
         });
-
-        String [] simpleArray = new String[result.size()];
-        (new ApiSimulator(simpleArray)).executeOnExecutor(Executors.newSingleThreadExecutor());
 
         materialCalendarView.setSelectionColor(Color.parseColor("#00BCD4"));
         // 날짜 클릭시 변경하는 함수
@@ -261,6 +265,10 @@ public class schedule_calendar extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<VisitPhonecallInfoMobileVO>> call, Response<List<VisitPhonecallInfoMobileVO>> response) { //Server Response
                 List<VisitPhonecallInfoMobileVO> list_data = response.body();
+                if (list_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // With no data a toast is shown, but the empty adapter is still set, so the list
                 // is emptied.
                 if (list_data.isEmpty()){
@@ -462,7 +470,6 @@ public class schedule_calendar extends AppCompatActivity {
             ArrayList<CalendarDay> dates = new ArrayList<>();
 
             for (int i = 0; i < Time_Result.length; i++) {
-                CalendarDay day = CalendarDay.from(calendar);
                 // Each entry is split on "-" and its first three parts are parsed as year, month
                 // and day. Any other shape throws NumberFormatException or
                 // ArrayIndexOutOfBoundsException.
@@ -470,9 +477,10 @@ public class schedule_calendar extends AppCompatActivity {
                 int year = Integer.parseInt(time[0]);
                 int month = Integer.parseInt(time[1]);
                 int dayy = Integer.parseInt(time[2]);
-                dates.add(day);
                 // The month is converted to Calendar's zero-based index.
                 calendar.set(year, month - 1, dayy);
+                CalendarDay day = CalendarDay.from(calendar);
+                dates.add(day);
             }
 
             return dates;

@@ -271,6 +271,10 @@ public class survey_list extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Survey_Q_Data>> call, Response<List<Survey_Q_Data>> response) {
                 List<Survey_Q_Data> get_server_data = response.body();
+                if (get_server_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 for (int i = 0; i < get_server_data.size(); i++) {
                     // The server sends the expiry as "yyyyMMddHHmm", and it is stored as
                     // "yyyy-MM-dd HH:mm". For example, "201907031830" becomes "2019-07-03 18:30".

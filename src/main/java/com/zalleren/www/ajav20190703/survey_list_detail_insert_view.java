@@ -528,10 +528,12 @@ public class survey_list_detail_insert_view extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<survey_a_data> call, Response<survey_a_data> response) {
                         survey_a_data repo = response.body();
+                        String rst = repo == null || repo.rst == null ? "f" : repo.rst;
 
-                        // The server reports the outcome in rst: "s" for saved and "f" for failed.
-                        // Any other value shows nothing.
-                        if(repo.rst.equals("s")){
+                        // The server reports the outcome in rst: "s" for saved and "f" for failed;
+                        // a reply with no body or no rst counts as failed. Any other value shows
+                        // nothing.
+                        if(rst.equals("s")){
                             AlertDialog.Builder alert = new AlertDialog.Builder(survey_list_detail_insert_view.this);
                             alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                 @Override
@@ -549,7 +551,7 @@ public class survey_list_detail_insert_view extends AppCompatActivity {
 
                             //알럿 다이얼로그를 보여준다.
                             alert.show();
-                        }else if(repo.rst.equals("f")){
+                        }else if(rst.equals("f")){
                             AlertDialog.Builder alert = new AlertDialog.Builder(survey_list_detail_insert_view.this);
                             alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                 @Override

@@ -202,6 +202,10 @@ public class survey_list_detail_view extends AppCompatActivity {
 
                 // Retrofit gives a null body for non-2xx responses.
                 final List<survey_a_data> aData = response.body();
+                if (aData == null || aData.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), aData == null ? "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요" : "등록된 답변이 없습니다.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // 한번의 조사만 가능함 : 하나를 가져와야 한다. 리스트지만 하나만 사용 가능함.
                 final String surveyAId = aData.get(0).surveyAId;
@@ -335,11 +339,13 @@ public class survey_list_detail_view extends AppCompatActivity {
                                                         public void onResponse(Call<survey_a_data>call, Response<survey_a_data> response) {
 
                                                             final survey_a_data repo = response.body();
+                                                            String rst = repo == null || repo.rst == null ? "f" : repo.rst;
 
                                                             // The server reports "s" for saved and "f" for
-                                                            // failed. Any other rst value shows no message and
-                                                            // leaves the screen as it is.
-                                                            if (repo.rst.equals("s")) { // 저장하였습니다
+                                                            // failed; a reply with no body or no rst counts
+                                                            // as failed. Any other rst value shows no message
+                                                            // and leaves the screen as it is.
+                                                            if (rst.equals("s")) { // 저장하였습니다
                                                                 AlertDialog.Builder alert = new AlertDialog.Builder(survey_list_detail_view.this);
 
                                                                 alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -357,9 +363,7 @@ public class survey_list_detail_view extends AppCompatActivity {
 
                                                                 alert.setMessage("저장하였습니다.");
                                                                 alert.show();
-
-                                                                finish();
-                                                            } else if (repo.rst.equals("f")) { // 실패
+                                                            } else if (rst.equals("f")) { // 실패
 
                                                                 AlertDialog.Builder alert = new AlertDialog.Builder(survey_list_detail_view.this);
                                                                 alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {

@@ -186,6 +186,10 @@ public class survey_list_detail_view_view extends AppCompatActivity {
             public void onResponse(Call<List<survey_a_data>> call, Response<List<survey_a_data>> response) {
 
                 List<survey_a_data> aData = response.body();
+                if (aData == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 System.out.println("aData.size()="+aData.size());
                 System.out.println("aData.isEmpty()="+aData.isEmpty());
 

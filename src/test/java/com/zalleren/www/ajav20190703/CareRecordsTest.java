@@ -13,6 +13,7 @@ import android.widget.Switch;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -255,17 +256,30 @@ public class CareRecordsTest {
         return found;
     }
 
-    /** Taps the calendar's cell for the day. */
-    private static void tapDay(MaterialCalendarView calendar, CalendarDay day) throws Exception {
+    /** The calendar's cell for the day. */
+    private static android.widget.TextView cell(MaterialCalendarView calendar, CalendarDay day) throws Exception {
         for (View cell : views(calendar, Class.forName("com.prolificinteractive.materialcalendarview.DayView"))) {
             Method date = cell.getClass().getMethod("getDate");
             date.setAccessible(true);
             if (day.equals(date.invoke(cell)) && cell.isShown()) {
-                cell.performClick();
-                return;
+                return (android.widget.TextView) cell;
             }
         }
         throw new AssertionError("no cell for " + day);
+    }
+
+    private static void tapDay(MaterialCalendarView calendar, CalendarDay day) throws Exception {
+        cell(calendar, day).performClick();
+    }
+
+    /** Whether the day's cell carries the dot that marks a day with records. */
+    private static boolean marked(MaterialCalendarView calendar, CalendarDay day) {
+        try {
+            CharSequence label = cell(calendar, day).getText();
+            return label instanceof android.text.Spanned && ((android.text.Spanned) label).getSpans(0, label.length(), DotSpan.class).length > 0;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
@@ -280,6 +294,7 @@ public class CareRecordsTest {
         assertEquals(TODAY_DASHED + " 00:10 ~ 01:40", rowText(rows, 0, R.id.viewholder_vp_visitDate));
 
         MaterialCalendarView calendar = schedule.findViewById(R.id.calendarView);
+        waitFor(() -> marked(calendar, CalendarDay.today()));
         CalendarDay other = CalendarDay.today().getDay() == 1 ? CalendarDay.from(2099, 0, 1) : CalendarDay.from(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), 1);
         if (other.getYear() != 2099) {
             tapDay(calendar, other);
@@ -294,6 +309,13 @@ public class CareRecordsTest {
         Calendar previous = Calendar.getInstance();
         previous.add(Calendar.MONTH, -1);
         assertTrue(text(schedule, R.id.startnend).startsWith("리스트 구간 : " + new SimpleDateFormat("yyyy년 MM월 01일").format(previous.getTime())));
+
+        driver.server.failing.add("/selectCareVistAllInfoMobile.do");
+        calendar.goToNext();
+        waitFor(() -> "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        open(schedule_calendar.class, new Intent());
+        waitFor(() -> "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,19 @@ public class HomeTest {
         ToggleButton wifi = info.findViewById(R.id.toggleButton_wifi_auto);
         wifi.performClick();
         assertFalse(app.toggleButton_wifi_auto_value);
-        wifi.performClick();
+        Myinfo reopened = open(Myinfo.class, new Intent());
+        assertFalse(((ToggleButton) reopened.findViewById(R.id.toggleButton_wifi_auto)).isChecked());
+        reopened.findViewById(R.id.toggleButton_wifi_auto).performClick();
         assertTrue(app.toggleButton_wifi_auto_value);
+    }
+
+    @Test
+    public void careListRequestThatFailsKeepsTheListAndSaysSo() {
+        home home = loginHome();
+        App_G_v app = (App_G_v) home.getApplicationContext();
+        driver.server.failing.add("/selectCareMngMobile.do");
+        home.care_list_get();
+        waitFor(() -> "서버의 응답이 이상합니다. 잠시후 다시 시도하세요".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.care_list_get1.isEmpty());
     }
 }

@@ -7,10 +7,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zalleren.www.ajav20190703.Driver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,8 @@ public class LoginTest {
         SharedPreferences clicker = home.getSharedPreferences("clickrSetting", Context.MODE_PRIVATE);
         assertEquals("kim", clicker.getString("moinuriLoginID", null));
         assertEquals(app.getGlobalString(), clicker.getString("moinuriUrlString", null));
+        assertTrue(driver.server.requests.get(0).contains("logid=kim"));
+        assertFalse(driver.server.requests.get(0).contains("logpw"));
     }
 
     @Test
@@ -67,10 +71,13 @@ public class LoginTest {
 
     @Test
     public void newerServerVersionShowsUpgradeDialog() {
-        driver.server.data.addProperty("realAppver", "2.0");
-        MainActivity login = login("kim", "1234");
-        waitFor(() -> dialog() != null);
-        assertTrue(dialogMessage().startsWith("새 버전의 앱이 있습니다."));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        for (String newer : new String[]{"2.0", "1.10", "1.9.1"}) {
+            ShadowDialog.reset();
+            driver.server.data.addProperty("realAppver", newer);
+            MainActivity login = login("kim", "1234");
+            waitFor(() -> dialog() != null || shadowOf(login).peekNextStartedActivity() != null);
+            assertTrue(newer, dialog() != null && dialogMessage().startsWith("새 버전의 앱이 있습니다."));
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
     }
 }

@@ -63,6 +63,25 @@ public class NoticeTest {
     }
 
     @Test
+    public void serverErrorsOnTheListAndTheReadAreReported() {
+        home home = loginHome();
+        noti_list list = openList(home);
+        tapRow(rows(list), 0);
+        noti_list_detail_view detail = next(list, noti_list_detail_view.class);
+        driver.server.failing.add("/notiReadMobile.do");
+        click(detail, R.id.read);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
+        assertFalse(detail.isFinishing());
+
+        driver.server.failing.add("/selectNotiMobile.do");
+        click(home, R.id.selp_check);
+        noti_list failed = next(home, noti_list.class);
+        waitFor(() -> "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(rows(failed).getAdapter());
+    }
+
+    @Test
     public void expiredNoticesDoNotOpen() {
         JsonObject endedToday = driver.server.records("notices").get(0).getAsJsonObject().deepCopy();
         endedToday.addProperty("notiKey", "N4");

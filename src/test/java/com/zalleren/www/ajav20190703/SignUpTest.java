@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zalleren.www.ajav20190703.Driver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class SignUpTest {
         fill(form, "newbie", "M-2001", "신입", "pw1", "pw1");
         assertEquals("회원가입이 완료되었습니다.", submit(form));
         assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(driver.server.requests.get(driver.server.requests.size() - 1).contains("pw1"));
 
         login("newbie", "pw1");
         waitFor(() -> dialog() != null);
@@ -103,6 +105,9 @@ public class SignUpTest {
         assertEquals("생활관리사 관리번호 오류입니다.", submit(form));
         fill(form, "kim", "M-2002", "신입", "pw", "pw");
         assertEquals("이미 가입된 ID 입니다.", submit(form));
+        driver.server.failing.add("/angelMemberRegMobile.do");
+        fill(form, "newbie", "M-2002", "신입", "pw", "pw");
+        assertEquals("가입처리중 오류가 발생했습니다.", submit(form));
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

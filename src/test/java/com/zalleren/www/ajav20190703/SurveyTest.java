@@ -1,6 +1,7 @@
 package com.zalleren.www.ajav20190703;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import java.util.Date;
 
 import static com.zalleren.www.ajav20190703.Driver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +70,62 @@ public class SurveyTest {
         click(update, R.id.summit_button);
         waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
         assertEquals("7", driver.server.records("answers").get(0).getAsJsonObject().get("surveyA01").getAsString());
+        assertFalse(update.isFinishing());
+        press(DialogInterface.BUTTON_POSITIVE);
+        next(update, survey_list.class);
 
         longPress(rows(answered), 1);
         survey_list_detail_view_view view = next(answered, survey_list_detail_view_view.class);
         waitFor(() -> "7".equals(text(view, R.id.survey_a01)));
+    }
+
+    private static final String FAILED = "저장에 실패하였습니다.\n다시 시도해 주세요";
+    private static final String BAD_REPLY = "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요";
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void failedSavesAndLookupsAndAMissingAnswerAreReported() {
+        home home = loginHome();
+        click(home, R.id.device_stat_info);
+        survey_list list = next(home, survey_list.class);
+        tapRow(rows(list), 1);
+        press(DialogInterface.BUTTON_POSITIVE);
+        survey_list_detail_insert_view insert = next(list, survey_list_detail_insert_view.class);
+        type(insert, R.id.survey_a01, "5");
+        driver.server.failing.add("/insertAngelSurveyMobile.do");
+        click(insert, R.id.summit_button);
+        waitFor(() -> FAILED.equals(dialogMessage()));
+        driver.server.failing.clear();
+        click(insert, R.id.summit_button);
+        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
+
+        survey_list answered = open(survey_list.class, new Intent());
+        tapRow(rows(answered), 1);
+        survey_list_detail_view update = next(answered, survey_list_detail_view.class);
+        waitFor(() -> "이미 조사한 결과가 있습니다 \n수정하시겠습니까?".equals(dialogMessage()));
+        press(DialogInterface.BUTTON_POSITIVE);
+        driver.server.failing.add("/updateAngelSurveyMobile.do");
+        click(update, R.id.summit_button);
+        waitFor(() -> FAILED.equals(dialogMessage()));
+
+        driver.server.records("answers").remove(0);
+        tapRow(rows(answered), 1);
+        next(answered, survey_list_detail_view.class);
+        toast("등록된 답변이 없습니다.");
+        driver.server.failing.add("/angelSurveySelectMobile.do");
+        tapRow(rows(answered), 1);
+        next(answered, survey_list_detail_view.class);
+        toast(BAD_REPLY);
+        longPress(rows(answered), 1);
+        next(answered, survey_list_detail_view_view.class);
+        toast(BAD_REPLY);
+        driver.server.failing.add("/angelSurveyQsSelectMobile.do");
+        open(survey_list.class, new Intent());
+        toast(BAD_REPLY);
     }
 
     @Test
