@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
         if(callingNumber != null && callingNumber.length()>1)
             mPhoneNumber.setText(callingNumber);
         else
-            mPhoneNumber.setText(R.string.numberHint);
+            mPhoneNumber.setHint(R.string.numberHint);
 
         RadioGroup radioActionGroup = (RadioGroup) findViewById(R.id.radioAction);
         if(actionItem == ACTION_CALL_IDX)
@@ -190,6 +190,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.d(TAG, cursor.getString(column));
                     EditText et = (EditText) findViewById(R.id.phoneNumber);
                     callingNumber = PhoneNumberUtils.normalizeNumber(cursor.getString(column));
+                    cursor.close();
                     et.setText(callingNumber, TextView.BufferType.NORMAL);
                     // setShareData also forwards the number to the service under KEY_NUMBER.
                     setShareData(SP_NUMBER, callingNumber, -1);
@@ -242,9 +243,9 @@ public class MainActivity extends AppCompatActivity {
 
 
                 Log.d(TAG, "Action Start");
-                // The scan screen opens only while Bluetooth is on; otherwise the tap does
-                // nothing.
-                if (mBluetoothAdapter.isEnabled()) {
+                // The scan screen opens only while Bluetooth is on; otherwise, or on a phone
+                // without Bluetooth, the tap does nothing.
+                if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                     Intent intent = new Intent(getApplicationContext(), ScanListActivity.class);
                     startActivityForResult(intent, PICK_NAME);
                 }

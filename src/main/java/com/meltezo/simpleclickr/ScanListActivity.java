@@ -179,7 +179,7 @@ public class ScanListActivity extends ListActivity {
             List<String> tmpList = new ArrayList();
             for (ScanResult r : results) {
                 mBluetoothDevice = r.getDevice();
-                String name = r.getScanRecord().getDeviceName();
+                String name = r.getScanRecord() == null ? null : r.getScanRecord().getDeviceName();
                 Log.d(TAG, "Found device : " + name);
                 if (name != null) {
                     if (name.contains("CLICKR_")) {

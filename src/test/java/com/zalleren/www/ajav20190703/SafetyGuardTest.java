@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -91,7 +92,8 @@ public class SafetyGuardTest {
     public void settingsShowStoredValuesAndStoreWhatIsChosen() {
         com.meltezo.simpleclickr.MainActivity settings = openSettings();
         assertEquals("name", text(settings, com.meltezo.simpleclickr.R.id.clickrName));
-        assertEquals("호출할 전화번호", text(settings, com.meltezo.simpleclickr.R.id.phoneNumber));
+        assertEquals("", text(settings, com.meltezo.simpleclickr.R.id.phoneNumber));
+        assertEquals("호출할 전화번호", ((EditText) settings.findViewById(com.meltezo.simpleclickr.R.id.phoneNumber)).getHint().toString());
         assertEquals(-1, ((RadioGroup) settings.findViewById(com.meltezo.simpleclickr.R.id.radioAction)).getCheckedRadioButtonId());
 
         click(settings, com.meltezo.simpleclickr.R.id.radioSiren);
@@ -151,6 +153,8 @@ public class SafetyGuardTest {
         advertise(clicker("CLICKR_01", "00:11:22:33:44:01"), "CLICKR_01");
         advertise(clicker("Headset", "00:11:22:33:44:02"), "Headset");
         advertise(clicker(null, "00:11:22:33:44:03"), null);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(
+                new android.bluetooth.le.ScanResult(clicker(null, "00:11:22:33:44:04"), null, -60, 0));
         com.meltezo.simpleclickr.MainActivity settings = openSettings();
         click(settings, com.meltezo.simpleclickr.R.id.addClickr);
         ScanListActivity scan = next(settings, ScanListActivity.class);
@@ -166,6 +170,14 @@ public class SafetyGuardTest {
         runService();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(device).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void aPhoneWithoutBluetoothOpensNoScan() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        com.meltezo.simpleclickr.MainActivity settings = openSettings();
+        click(settings, com.meltezo.simpleclickr.R.id.addClickr);
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     /** The clicker connected: its UART service found and a notification from it, which is a press. */
