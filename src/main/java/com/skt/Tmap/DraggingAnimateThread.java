@@ -3,6 +3,7 @@ package com.skt.Tmap;
 import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Animates fling, pan and zoom on a new thread for each start, stepping every 30 ms through
@@ -43,11 +44,12 @@ public class DraggingAnimateThread implements Runnable
 
 	/**
 	 * Count of deferred works; each finished run releases one by putting a token into queue.
+	 * The callers' threads and the animation threads share these, so they are atomic or volatile.
 	 */
-	int nextWork = 0;
-	boolean isWorkTest = false;
+	final AtomicInteger nextWork = new AtomicInteger();
+	volatile boolean isWorkTest = false;
 
-	int workType = 0;
+	volatile int workType = 0;
 	int WORKTYPE_NONE = 0;
 	int WORKTYPE_MOVE = 1;
 	int WORKTYPE_ZOOM = 2;
@@ -308,11 +310,11 @@ public class DraggingAnimateThread implements Runnable
 
 				// Releases one deferred work. Clearing isWorkTest ends each HasWork loop after its
 				// current pass.
-				if(nextWork > 0)
+				if(nextWork.get() > 0)
 				{
-					queue.put(nextWork);	
+					queue.put(nextWork.get());	
 					isWorkTest = false;
-					nextWork--;
+					nextWork.decrementAndGet();
 				}
 			}
 		} catch (InterruptedException e) {}
@@ -381,7 +383,7 @@ public class DraggingAnimateThread implements Runnable
 
 		}else
 		{
-			nextWork++;
+			nextWork.incrementAndGet();
 			isWorkTest = true;
 			HasWork threadTest1 = new HasWork(queue, Math.round(startZoom), endzoom, WORKTYPE_ZOOM);
 			threadTest1.start();
@@ -393,7 +395,7 @@ public class DraggingAnimateThread implements Runnable
 	{
 		if (workType != WORKTYPE_NONE && workType != WORKTYPE_MOVE)
 		{
-			nextWork++;
+			nextWork.incrementAndGet();
 			isWorkTest = true;
 			HasWork threadTest2 = new HasWork(queue, currentLat, currentLon, finishLat, finishLon, startZoom, endzoom, tileSize, rotate, notifyListener, WORKTYPE_MOVE);
 
@@ -403,7 +405,8 @@ public class DraggingAnimateThread implements Runnable
 		}
 
 		workType = WORKTYPE_MOVE;
-		stopDraggingAnimating();
+		// Waits for the old thread so it cannot read the fields set below.
+		stopDraggingAnimatingSync();
 
 		mTargetLat = finishLat;
 		mTargetLon = finishLon;

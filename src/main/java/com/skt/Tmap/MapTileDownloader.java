@@ -176,13 +176,12 @@ public class MapTileDownloader {
 				return;
 			}
             
-			// The key is claimed only when the worker starts. It is keyed by url here, while
-			// DownloadFileWorker keys by filepath.
-			if(mCurrentDownload.contains(request.url)){
+			// The key is claimed only when the worker starts, in one step, so two workers for the
+			// same url cannot both pass. It is keyed by url here, while DownloadFileWorker keys by
+			// filepath.
+			if(!mCurrentDownload.add(request.url)){
             	return;
             }
-			
-            mCurrentDownload.add(request.url);
             
 			String baseURL = request.url;
 
@@ -217,9 +216,10 @@ public class MapTileDownloader {
 				URL url = new URL(baseURL);
 
 				uc = ( HttpURLConnection ) url.openConnection();
-				// Connect timeout is 10 000 ms. A timeout surfaces as SocketTimeoutException and
-				// is marked as an error.
+				// Connect and read timeouts are 10 000 ms each. A timeout surfaces as
+				// SocketTimeoutException and is marked as an error.
 				uc.setConnectTimeout( 10000 );
+				uc.setReadTimeout( 10000 );
 				
 				int respond = uc.getResponseCode();
 				
@@ -426,11 +426,9 @@ public class MapTileDownloader {
         		return;
         	}
         	
-			if(mCurrentDownload.contains(request.filepath)){
+			if(!mCurrentDownload.add(request.filepath)){
             	return;
             }
-			
-            mCurrentDownload.add(request.filepath);
         	
             try {
             
@@ -440,9 +438,11 @@ public class MapTileDownloader {
 	        	file = new File( request.filepath ); 
 	        	fs = new FileInputStream( file );
 	        	
-	        	// decodeStream returns null on undecodable data without setting error. Callbacks
-	        	// then see a null bitmap with error false.
+	        	// decodeStream returns null on undecodable data, which counts as an error.
 	        	this.request.fileToSave = BitmapFactory.decodeStream( fs );
+	        	if ( this.request.fileToSave == null ) {
+	        		this.request.setError( true );
+	        	}
 	        	
 	        	fs.close();
 	        	fs 		= null;

@@ -101,6 +101,7 @@ public class MultiTouchEvent {
 				if (mInZoomMode) {
 					// The second pointer is gone, so the distance is rebuilt from the last ratio.
 					mListener.onEndZoom(mPreviousZoom * mZoomStartedDistance, mPreviousZoom);
+					mInZoomMode = false;
 				}
 				return false;
 			}

@@ -3561,7 +3561,9 @@ public class TMapData {
 		}.start();
 	}
 
-	private void addAutoName(String keywordName, TMapAutoComplete name) {
+	// The cache is static and the listener variant fills it from worker threads, so both
+	// accessors hold the class lock.
+	private static synchronized void addAutoName(String keywordName, TMapAutoComplete name) {
 		// With ten entries already present, adding an eleventh removes the earliest inserted key
 		// first, so the size never goes past ten. Re-adding a keyword that is already cached still
 		// evicts the oldest entry when the map is full, and the re-added key keeps its original
@@ -3574,7 +3576,7 @@ public class TMapData {
 		autoName.put(keywordName, name);
 	}
 
-	private TMapAutoComplete getAutoName(String keywordName) {
+	private static synchronized TMapAutoComplete getAutoName(String keywordName) {
 		TMapAutoComplete poiitem;
 		poiitem = autoName.get(keywordName);
 		return poiitem;

@@ -427,7 +427,7 @@ public class TMapMarkerItemLayer implements TMapLayer
         popupLayout.layout(0, 0, wCallout, hCallout);
 
         if (bitmapleft_image != null) {
-            leftImage.layout(dp2px(7), hCallout/2-left_image_height/2, left_image_width, hCallout/2-left_image_height/2+left_image_height);
+            leftImage.layout(dp2px(7), hCallout/2-left_image_height/2, dp2px(7) + left_image_width, hCallout/2-left_image_height/2+left_image_height);
         }
         if (bitmapright_image != null) {
             rightImage.layout(wCallout - right_image_width - dp2px(7) , hCallout/2-right_image_height/2, wCallout - dp2px(7) ,right_image_height + hCallout/2-right_image_height/2);

@@ -63,7 +63,11 @@ public class TMapPathLayer implements TMapLayer {
         try {
             is = assetmanager.open(strImgName + ".png",
                     AssetManager.ACCESS_BUFFER);
-            bk = BitmapFactory.decodeStream(is);
+            try {
+                bk = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             
             int imgWidth = (int) (bk.getWidth() * dip);
             int imgHeight = (int) (bk.getHeight() * dip);
@@ -145,8 +149,8 @@ public class TMapPathLayer implements TMapLayer {
 					if(btPass != null) {
 						int passCnt = polyline.getPassPoint().size();
 						for(int i=0; i<passCnt; i++) {
-							float pass_x = view.getRotatedMapXForPoint((polyline.getPassPoint().get(i)).getLatitude(), (polyline.getPassPoint().get(i)).getLongitude());
-							float pass_y = view.getRotatedMapYForPoint((polyline.getPassPoint().get(i)).getLatitude(), (polyline.getPassPoint().get(i)).getLongitude());
+							float pass_x = view.getMapXForPoint((polyline.getPassPoint().get(i)).getLongitude(), (polyline.getPassPoint().get(i)).getLatitude());
+							float pass_y = view.getMapYForPoint((polyline.getPassPoint().get(i)).getLongitude(), (polyline.getPassPoint().get(i)).getLatitude());
 	
 		                	canvas.drawBitmap(btPass, pass_x - btPass.getWidth()/2, pass_y - btPass.getHeight(), null);
 						}

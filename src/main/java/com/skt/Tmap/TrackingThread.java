@@ -36,6 +36,8 @@ public class TrackingThread implements Runnable {
 		stopped = false;
 		if(currentThread == null){
 			Thread thread = new Thread(this);
+			// Claimed before start, so a second call right after this one finds it.
+			currentThread = thread;
 			thread.start();
 		}
 	}
@@ -49,9 +51,10 @@ public class TrackingThread implements Runnable {
 		stopped = true;
 		// Blocks until run clears currentThread. Calling this from the tracking thread itself
 		// would join on itself and never return.
-		while(currentThread!=null) {
+		Thread running;
+		while((running = currentThread)!=null) {
 			try {
-				currentThread.join();
+				running.join();
 			} catch(InterruptedException e) {}
 		}
 		currentThread = null;

@@ -1,13 +1,20 @@
 package com.zalleren.www.ajav20190703;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
+import com.skt.Tmap.MapTileDownloader;
+import com.skt.Tmap.MultiTouchEvent;
 import com.skt.Tmap.TMapData;
 import com.skt.Tmap.TMapMarkerItem;
+import com.skt.Tmap.TMapPathLayer;
 import com.skt.Tmap.TMapPoint;
 import com.skt.Tmap.TMapView;
 
@@ -15,13 +22,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import static com.zalleren.www.ajav20190703.Driver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +153,81 @@ public class MapTest {
             assertTrue(answer, answer.endsWith(" 401"));
         }
         TMapData.responseCodeListener = null;
+    }
+
+    private static MotionEvent fingers(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 100;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aPinchEndsOnceWhenTheSecondFingerIsGone() {
+        int[] ends = {0};
+        MultiTouchEvent pinch = new MultiTouchEvent(RuntimeEnvironment.getApplication(), new MultiTouchEvent.MultiTouchListener() {
+            public void onStartZoom(float referenceDistance, PointF zoomCenterPoint) {
+            }
+
+            public void onZoom(float currentDistance, float relativeChange) {
+            }
+
+            public void onEndZoom(float endingDistance, float relativeChange) {
+                ends[0]++;
+            }
+        });
+        pinch.onGestureEvent(fingers(MotionEvent.ACTION_POINTER_DOWN, 100, 200));
+        pinch.onGestureEvent(fingers(MotionEvent.ACTION_MOVE, 100, 300));
+        pinch.onGestureEvent(fingers(MotionEvent.ACTION_MOVE, 100));
+        pinch.onGestureEvent(fingers(MotionEvent.ACTION_MOVE, 120));
+        assertEquals(1, ends[0]);
+        assertFalse(pinch.isInZoom());
+    }
+
+    @Test
+    public void passIconsSitWithTheLineWhenThePathDoesNotTurn() {
+        cust_list_detail_view detail = openDetail(0);
+        click(detail, R.id.button_map);
+        TMapView map = map(next(detail, tmap_view.class));
+        map.rotate(30);
+        TMapPathLayer path = new TMapPathLayer(map.getContext());
+        path.initLayer(map);
+        Bitmap icon = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        path.setIcon(icon, icon, icon);
+        path.setRotate(false);
+        TMapPoint first = map.convertPointToGps(map.getCenterPointX() + 80, map.getCenterPointY() + 40);
+        path.polyline.addLinePoint(first);
+        path.polyline.addLinePoint(map.convertPointToGps(10, 10));
+        path.polyline.addPassPoint(first);
+        List<String> drawn = new ArrayList<>();
+        path.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                drawn.add(left + "," + top);
+            }
+        }, null, false);
+        assertEquals(3, drawn.size());
+        assertEquals(drawn.get(1), drawn.get(0));
+    }
+
+    @Test
+    public void aTileServerThatStallsEndsInAnError() throws Exception {
+        try (ServerSocket stalls = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            MapTileDownloader downloader = new MapTileDownloader();
+            BlockingQueue<MapTileDownloader.DownloadRequest> ended = new LinkedBlockingQueue<>();
+            downloader.addDownloaderMapCallback(ended::add);
+            downloader.downloadRequest(downloader.new DownloadRequest("http://127.0.0.1:" + stalls.getLocalPort() + "/tms/1.0.0/x/1/1/1.png", null, 1, 1, 1, null, 0));
+            MapTileDownloader.DownloadRequest request = ended.poll(15, TimeUnit.SECONDS);
+            assertTrue(request != null && request.error);
+            assertFalse(downloader.isDownLoding());
+        }
     }
 
     @Test
