@@ -197,8 +197,16 @@ public class care_list extends AppCompatActivity{
             @Override
             public void onResponse(Call<List<CareListVO1>> call, Response<List<CareListVO1>> response) {
 
+                // A reply for a month that is no longer shown is dropped.
+                if (!start_date_getTime.equals(call.request().url().queryParameter("start_date"))) return;
                 List<CareListVO1> care_list_data = response.body();
+                if (care_list_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
+                // The empty-state footer shows only while the month has no rows.
+                mListView.removeFooterView(footer);
                 if(care_list_data.isEmpty())
                 {
                     // The empty-state footer is not selectable, so clicks on it never reach the

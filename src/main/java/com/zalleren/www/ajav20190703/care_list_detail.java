@@ -63,8 +63,9 @@ public class care_list_detail extends AppCompatActivity {
         mListView = findViewById(R.id.phone_call_detail_list);
         mListViewP = findViewById(R.id.phone_call_detail_list);
         mListViewV = findViewById(R.id.visit_detail_list);
-        // A single footer instance, shown in place of rows when a result is empty.
+        // One footer instance per list, shown in place of rows when its result is empty.
         final View footer = getLayoutInflater().inflate(R.layout.care_list_none_layout, null, false);
+        final View footerV = getLayoutInflater().inflate(R.layout.care_list_none_layout, null, false);
         mAdapterP = new ListViewAdapter(this) ;
         mAdapterV = new ListViewAdapter(this) ;
         //글로벌변수 가져옴
@@ -94,6 +95,10 @@ public class care_list_detail extends AppCompatActivity {
 //          response로 받은 데이터 PhoneCallVO 목록을 어댑터에 추가
 
                 List<PhoneCallVO> care_list_phonecall_data = response.body();
+                if (care_list_phonecall_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The footer is added before setAdapter, which is the order ListView requires on
                 // older platform versions.
                 if (care_list_phonecall_data.isEmpty()) {
@@ -135,8 +140,12 @@ public class care_list_detail extends AppCompatActivity {
             public void onResponse(Call<List<VisitInfoVO>> call1, Response<List<VisitInfoVO>> response) {
 //          response로 받은 데이터 VisitInfoVO 목록을 어댑터에 추가
                 List<VisitInfoVO> care_list_visit_data= response.body();
+                if (care_list_visit_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (care_list_visit_data.isEmpty()) {
-                    mListViewV.addFooterView(footer, mAdapterV, false);
+                    mListViewV.addFooterView(footerV, mAdapterV, false);
                 }
                 for (int i = 0; i < care_list_visit_data.size(); i++) {
                     // Visit rows go through addItem1 into the same row type. visitId lands in
@@ -180,8 +189,7 @@ public class care_list_detail extends AppCompatActivity {
         System.out.println("mListViewP.getCount() = "+mListViewP.getCount());
         System.out.println("mListViewV.getCount() = "+mListViewV.getCount());
 
-        // Restyles both tabs and shows the call list. It does not change the visit list's
-        // visibility.
+        // Restyles both tabs and shows the call list in place of the visit list.
         phone_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,6 +198,7 @@ public class care_list_detail extends AppCompatActivity {
                 phone_button.setTextColor(getResources().getColor(R.color.input_textcolor));
                 visit_button.setTextColor(getResources().getColor(R.color.Dg));
                 phone_call_detail_list.setVisibility(View.VISIBLE);
+                visit_detail_list.setVisibility(View.GONE);
             }
         });
 
@@ -322,7 +331,7 @@ public class care_list_detail extends AppCompatActivity {
 
             }
             addInfo.regDate     = care_regDate       ;
-            Log.d("StayTime********", addInfo.stayime);
+            Log.d("StayTime********", String.valueOf(addInfo.stayime));
             mListData.add(addInfo) ;
         }
 
@@ -369,7 +378,7 @@ public class care_list_detail extends AppCompatActivity {
 
             }
             addInfo.regDate     = care_regDate       ;
-            Log.d("StayTime********", addInfo.stayime);
+            Log.d("StayTime********", String.valueOf(addInfo.stayime));
             mListData.add(addInfo) ;
         }
 

@@ -124,8 +124,11 @@ public class care_phonecall_list_detail extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<PhoneCallVO>> call, Response<List<PhoneCallVO>> response) {
                 List<PhoneCallVO> care_list_phonecall_data = response.body();
-                // This expects a successful response whose body is a list. An empty list shows the
-                // "none" footer instead of rows.
+                if (care_list_phonecall_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                // An empty list shows the "none" footer instead of rows.
                 if(care_list_phonecall_data.isEmpty()){
                     // The footer is not selectable (last argument false), so tapping it never
                     // triggers the item click listener.

@@ -24,13 +24,13 @@ public class care_phonecall_list_detail_view extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The extras are read before super.onCreate. The list must hold at least one element,
-        // because its first entry supplies both the title date and the call id.
+        super.onCreate(savedInstanceState);
+        // The list must hold at least one element, because its first entry supplies both the
+        // title date and the call id.
         ArrayList<care_list_phone_call_detail> phoneCallList = (ArrayList<care_list_phone_call_detail>)getIntent().getSerializableExtra("arrayList");
         final String     care_name = getIntent().getStringExtra("care_name");
         setTitle(phoneCallList.get(0).callDate + " 상세전화 내용");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.phonecall_view_layout);
 
         App_G_v   apc_g_v    = (App_G_v) getApplicationContext();
@@ -48,11 +48,15 @@ public class care_phonecall_list_detail_view extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<PhoneCallDetailVO>> call, Response<List<PhoneCallDetailVO>> response) {
                 care_phonecall_data = response.body();
+                if (care_phonecall_data == null || care_phonecall_data.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), care_phonecall_data == null ? "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요" : "조회된 자료가 없습니다.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 TextView  getPhoneAuto= (TextView) findViewById(R.id.input_title_p);
-                // "T" means the record was entered automatically, and any other value means manual
-                // entry. A null value here throws.
-                if (care_phonecall_data.get(0).getPhoneAuto().equals("T")) {
+                // "T" means the record was entered automatically, and any other value, null
+                // included, means manual entry.
+                if ("T".equals(care_phonecall_data.get(0).getPhoneAuto())) {
                     getPhoneAuto.setText("전화 기록정보(자동입력)");
                 } else {
                     getPhoneAuto.setText("전화 기록정보(수동입력)");

@@ -147,6 +147,10 @@ public class care_visit_list_detail extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<VisitInfoVO>> call, Response<List<VisitInfoVO>> response) {
                 List<VisitInfoVO> care_visit_data = response.body();
+                if (care_visit_data == null) {
+                    Toast.makeText(getApplicationContext(), "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (care_visit_data.isEmpty()){
                     // The footer is added before setAdapter, which older ListView versions
                     // require. Passing false makes the "none" row non-clickable.

@@ -77,9 +77,14 @@ public class care_visit_list_detail_view extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<VisitInfoDetailVO>> call, Response<List<VisitInfoDetailVO>> response) {
                 care_visit_data = response.body();
+                if (care_visit_data == null || care_visit_data.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), care_visit_data == null ? "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요" : "조회된 자료가 없습니다.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 TextView getVisitAuto= (TextView) findViewById(R.id.textView9);
-                // Only "T" counts as automatic entry; any other value is labelled manual.
-                if(care_visit_data.get(0).getVisitAuto().equals("T")){
+                // Only "T" counts as automatic entry; any other value, null included, is labelled
+                // manual.
+                if("T".equals(care_visit_data.get(0).getVisitAuto())){
                     getVisitAuto.setText("방문 기록정보(자동입력)");
                 }else {
                     getVisitAuto.setText("방문 기록정보(수동입력)");

@@ -132,11 +132,95 @@ public class CareRecordsTest {
         click(summary, R.id.nxtmomth);
         waitFor(() -> rows.getAdapter().getCount() == 3 && rowText(rows, 1, R.id.viewholder_care_Code).equals("1"));
 
-        driver.server.records("cares").remove(0);
-        driver.server.records("cares").remove(0);
+        JsonObject first = driver.server.records("cares").remove(0).getAsJsonObject();
+        JsonObject second = driver.server.records("cares").remove(0).getAsJsonObject();
         click(summary, R.id.nxtmomth);
         waitFor(() -> rows.getFooterViewsCount() == 1);
         assertEquals(2, rows.getAdapter().getCount());
+        click(summary, R.id.nxtmomth);
+        waitFor(() -> text(summary, R.id.currmonth).equals(new SimpleDateFormat("yyyy년MM월").format(twoMonthsOn())) && rows.getAdapter().getCount() >= 2);
+        assertEquals(1, rows.getFooterViewsCount());
+        driver.server.records("cares").add(first);
+        driver.server.records("cares").add(second);
+
+        click(summary, R.id.premomth);
+        click(summary, R.id.premomth);
+        waitFor(() -> rows.getAdapter().getCount() >= 3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        waitFor(() -> true);
+        assertEquals(0, rows.getFooterViewsCount());
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals("1", rowText(rows, 1, R.id.viewholder_care_Code));
+
+        driver.server.failing.add("/selectManagerByCareSumListMobile.do");
+        click(summary, R.id.premomth);
+        toast(BAD_REPLY);
+    }
+
+    private static Date twoMonthsOn() {
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.add(Calendar.MONTH, 2);
+        return month.getTime();
+    }
+
+    @Test
+    public void theDetailScreensReportAnEmptyRecordAMissingAutoMarkAndFailedReplies() {
+        recordToday();
+        home home = loginHome();
+        click(home, R.id.main_imageButton);
+        care_list summary = next(home, care_list.class);
+        tapRow(list(summary, R.id.careact_list_layout), 1);
+        Intent visitsIntent = shadowOf(summary).getNextStartedActivity();
+        care_visit_list_detail visits = open(care_visit_list_detail.class, visitsIntent);
+        tapRow(list(visits, R.id.visit_detail_list), 0);
+        Intent visitIntent = shadowOf(visits).getNextStartedActivity();
+        click(visits, R.id.phone_button);
+        Intent callsIntent = shadowOf(visits).getNextStartedActivity();
+        care_phonecall_list_detail calls = open(care_phonecall_list_detail.class, callsIntent);
+        tapRow(list(calls, R.id.phone_call_detail_list), 0);
+        Intent callIntent = shadowOf(calls).getNextStartedActivity();
+
+        driver.server.records("visits").get(1).getAsJsonObject().remove("visitAuto");
+        care_visit_list_detail_view visit = open(care_visit_list_detail_view.class, visitIntent);
+        waitFor(() -> text(visit, R.id.textView9).equals("방문 기록정보(수동입력)"));
+        driver.server.records("calls").remove(1);
+        open(care_phonecall_list_detail_view.class, callIntent);
+        toast("조회된 자료가 없습니다.");
+
+        for (String path : new String[]{"/selectCareVisitListMobile.do", "/selectCareCallListMobile.do", "/selectCareVisitDetailMobile.do", "/selectCareCallMobile.do"}) {
+            driver.server.failing.add(path);
+        }
+        open(care_visit_list_detail.class, visitsIntent);
+        toast(BAD_REPLY);
+        open(care_phonecall_list_detail.class, callsIntent);
+        toast(BAD_REPLY);
+        open(care_visit_list_detail_view.class, visitIntent);
+        toast(BAD_REPLY);
+        open(care_phonecall_list_detail_view.class, callIntent);
+        toast(BAD_REPLY);
+    }
+
+    @Test
+    public void bothListsOfTheCareDetailShowTheirNoneRowAndTheTabsSwitch() {
+        Intent intent = new Intent().putExtra("care_name", "최영수").putExtra("care_careInfoKey", "K002")
+                .putExtra("start_date", "20190101").putExtra("end_date", "20991231");
+        care_list_detail detail = open(care_list_detail.class, intent);
+        ListView calls = list(detail, R.id.phone_call_detail_list), visits = list(detail, R.id.visit_detail_list);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, calls.getFooterViewsCount());
+        assertEquals(1, visits.getFooterViewsCount());
+        assertTrue(visits.getChildCount() == 1 && visits.getChildAt(0).getParent() == visits);
+        assertTrue(calls.getChildCount() == 1 && calls.getChildAt(0).getParent() == calls);
+
+        click(detail, R.id.visit_button);
+        click(detail, R.id.phone_button);
+        assertEquals(View.VISIBLE, calls.getVisibility());
+        assertEquals(View.GONE, visits.getVisibility());
+
+        driver.server.failing.add("/selectCareCallListMobile.do");
+        open(care_list_detail.class, intent);
+        toast(BAD_REPLY);
     }
 
     /** Picks 박순자 in the recipient picker that the screen opened. */
@@ -312,10 +396,9 @@ public class CareRecordsTest {
 
         driver.server.failing.add("/selectCareVistAllInfoMobile.do");
         calendar.goToNext();
-        waitFor(() -> "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
+        toast(BAD_REPLY);
         open(schedule_calendar.class, new Intent());
-        waitFor(() -> "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요".equals(ShadowToast.getTextOfLatestToast()));
+        toast(BAD_REPLY);
     }
 
     @Test

@@ -77,7 +77,7 @@ public class NoticeTest {
         driver.server.failing.add("/selectNotiMobile.do");
         click(home, R.id.selp_check);
         noti_list failed = next(home, noti_list.class);
-        waitFor(() -> "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요".equals(ShadowToast.getTextOfLatestToast()));
+        toast(BAD_REPLY);
         assertNull(rows(failed).getAdapter());
     }
 

@@ -80,13 +80,6 @@ public class SurveyTest {
     }
 
     private static final String FAILED = "저장에 실패하였습니다.\n다시 시도해 주세요";
-    private static final String BAD_REPLY = "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요";
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
     @Test
     public void failedSavesAndLookupsAndAMissingAnswerAreReported() {
         home home = loginHome();
