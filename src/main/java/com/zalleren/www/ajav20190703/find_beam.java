@@ -46,11 +46,10 @@ public class find_beam extends AppCompatActivity {
            Toast.makeText(getApplicationContext(),"WiFi 검색 권한을 확인 바랍니다.\n(설정>어플리케이션관리>모인우리앱>위치권한 허용)", Toast.LENGTH_LONG).show();
         } else {
 
+            // Each scan replaces the readings held, so the five slots show the strongest readings
+            // of the latest scan, each access point once.
+            sScanResult.clear();
             for (int si = 0; si < mScanResult.size(); si++) {
-                // Nothing here clears sScanResult, so each scan appends every reading to the ones
-                // already held. The five slots show the strongest readings gathered since the
-                // activity started, and one access point can fill several slots from different
-                // scans.
                 sScanResult.add(mScanResult.get(si));
             }
             // An ascending sort by level followed by a reverse gives strongest first. For example,
@@ -96,8 +95,7 @@ public class find_beam extends AppCompatActivity {
             TextView level_value_ic5 = (TextView) findViewById(R.id.level_value_ic5);
             Button sel_button5 = (Button) findViewById(R.id.sel_button5) ;
 
-            // Slots 1 to 5 read entries 0 to 4, so the list must hold at least five readings by
-            // this point.
+            // Slots 1 to 5 read entries 0 to 4; the list holds at least one reading here.
             ssid_value_ic1.setText(sScanResult.get(0).SSID);
             mac_value_ic1.setText(sScanResult.get(0).BSSID);
             level_value_ic1.setText(String.valueOf(sScanResult.get(0).level));
@@ -120,80 +118,93 @@ public class find_beam extends AppCompatActivity {
                 ssid_level_ic1.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
             }
 
-            ssid_value_ic2.setText(sScanResult.get(1).SSID);
-            mac_value_ic2.setText(sScanResult.get(1).BSSID);
-            level_value_ic2.setText(String.valueOf(sScanResult.get(1).level));
-            if(sScanResult.get(1).level >= -50) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button2.setText("추천");
-                sel_button2.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button2.setTextColor(getResources().getColor(R.color.white));
-            } else if(sScanResult.get(1).level >= -60 && sScanResult.get(1).level <= -51) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button2.setText("양호");
-                sel_button2.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button2.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if(sScanResult.get(1).level >= -70 && sScanResult.get(1).level <= -61) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            // A row shows only when this scan has a reading for it, so every row shown can be chosen.
+            ((View) sel_button2.getParent()).setVisibility(sScanResult.size() > 1 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 1) {
+                ssid_value_ic2.setText(sScanResult.get(1).SSID);
+                mac_value_ic2.setText(sScanResult.get(1).BSSID);
+                level_value_ic2.setText(String.valueOf(sScanResult.get(1).level));
+                if(sScanResult.get(1).level >= -50) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button2.setText("추천");
+                    sel_button2.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button2.setTextColor(getResources().getColor(R.color.white));
+                } else if(sScanResult.get(1).level >= -60 && sScanResult.get(1).level <= -51) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button2.setText("양호");
+                    sel_button2.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button2.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if(sScanResult.get(1).level >= -70 && sScanResult.get(1).level <= -61) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
 
-            ssid_value_ic3.setText(sScanResult.get(2).SSID);
-            mac_value_ic3.setText(sScanResult.get(2).BSSID);
-            level_value_ic3.setText(String.valueOf(sScanResult.get(2).level));
-            if(sScanResult.get(2).level >= -50) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button3.setText("추천");
-                sel_button3.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button3.setTextColor(getResources().getColor(R.color.white));
-            } else if(sScanResult.get(2).level >= -60 && sScanResult.get(2).level <= -51) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button3.setText("양호");
-                sel_button3.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button3.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if(sScanResult.get(2).level >= -70 && sScanResult.get(2).level <= -61) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            ((View) sel_button3.getParent()).setVisibility(sScanResult.size() > 2 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 2) {
+                ssid_value_ic3.setText(sScanResult.get(2).SSID);
+                mac_value_ic3.setText(sScanResult.get(2).BSSID);
+                level_value_ic3.setText(String.valueOf(sScanResult.get(2).level));
+                if(sScanResult.get(2).level >= -50) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button3.setText("추천");
+                    sel_button3.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button3.setTextColor(getResources().getColor(R.color.white));
+                } else if(sScanResult.get(2).level >= -60 && sScanResult.get(2).level <= -51) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button3.setText("양호");
+                    sel_button3.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button3.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if(sScanResult.get(2).level >= -70 && sScanResult.get(2).level <= -61) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
 
-            ssid_value_ic4.setText(sScanResult.get(3).SSID);
-            mac_value_ic4.setText(sScanResult.get(3).BSSID);
-            level_value_ic4.setText(String.valueOf(sScanResult.get(3).level));
-            if(sScanResult.get(3).level >= -50) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button4.setText("추천");
-                sel_button4.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button4.setTextColor(getResources().getColor(R.color.white));
-            } else if(sScanResult.get(3).level >= -60 && sScanResult.get(3).level <= -51) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button4.setText("양호");
-                sel_button4.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button4.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if(sScanResult.get(3).level >= -70 && sScanResult.get(3).level <= -61) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            ((View) sel_button4.getParent()).setVisibility(sScanResult.size() > 3 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 3) {
+                ssid_value_ic4.setText(sScanResult.get(3).SSID);
+                mac_value_ic4.setText(sScanResult.get(3).BSSID);
+                level_value_ic4.setText(String.valueOf(sScanResult.get(3).level));
+                if(sScanResult.get(3).level >= -50) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button4.setText("추천");
+                    sel_button4.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button4.setTextColor(getResources().getColor(R.color.white));
+                } else if(sScanResult.get(3).level >= -60 && sScanResult.get(3).level <= -51) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button4.setText("양호");
+                    sel_button4.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button4.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if(sScanResult.get(3).level >= -70 && sScanResult.get(3).level <= -61) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
 
-            ssid_value_ic5.setText(sScanResult.get(4).SSID);
-            mac_value_ic5.setText(sScanResult.get(4).BSSID);
-            level_value_ic5.setText(String.valueOf(sScanResult.get(4).level));
-            if(sScanResult.get(4).level >= -50) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button5.setText("추천");
-                sel_button5.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button5.setTextColor(getResources().getColor(R.color.white));
-            } else if(sScanResult.get(4).level >= -60 && sScanResult.get(4).level <= -51) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button5.setText("양호");
-                sel_button5.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button5.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if(sScanResult.get(4).level >= -70 && sScanResult.get(4).level <= -61) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            ((View) sel_button5.getParent()).setVisibility(sScanResult.size() > 4 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 4) {
+                ssid_value_ic5.setText(sScanResult.get(4).SSID);
+                mac_value_ic5.setText(sScanResult.get(4).BSSID);
+                level_value_ic5.setText(String.valueOf(sScanResult.get(4).level));
+                if(sScanResult.get(4).level >= -50) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button5.setText("추천");
+                    sel_button5.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button5.setTextColor(getResources().getColor(R.color.white));
+                } else if(sScanResult.get(4).level >= -60 && sScanResult.get(4).level <= -51) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button5.setText("양호");
+                    sel_button5.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button5.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if(sScanResult.get(4).level >= -70 && sScanResult.get(4).level <= -61) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
 
             // This counts only scans that returned results. Empty results return early through the
@@ -419,9 +430,10 @@ public class find_beam extends AppCompatActivity {
             @Override
             public void onResponse(Call<CareVO> call, Response<CareVO> response) {
                 CareVO repo = response.body();
-                // Only the results 성공 and 실패 open a dialog. Any other result value ends the
-                // callback without feedback.
-                if (repo.getRst().equals("성공")){
+                String rst = repo == null || repo.getRst() == null ? "실패" : repo.getRst();
+                // Only the results 성공 and 실패 open a dialog; a reply with no body or no result
+                // counts as 실패. Any other result value ends the callback without feedback.
+                if (rst.equals("성공")){
                     AlertDialog.Builder alert = new AlertDialog.Builder(find_beam.this);
                     alert.setPositiveButton("확인",  new DialogInterface.OnClickListener() {
                         @Override
@@ -430,7 +442,7 @@ public class find_beam extends AppCompatActivity {
                         }} );
                     alert.setMessage("저장하였습니다.");
                     alert.show();
-                } else if (repo.getRst().equals("실패")) {
+                } else if (rst.equals("실패")) {
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(find_beam.this);
                     alert.setPositiveButton("확인",  new DialogInterface.OnClickListener() {
@@ -464,7 +476,7 @@ public class find_beam extends AppCompatActivity {
             // registered, for example when no search was started. The finally block calls finish,
             // so the back arrow always closes the screen.
             try {
-                getApplicationContext().unregisterReceiver(mReceiver);
+                unregisterReceiver(mReceiver);
             } catch (IllegalArgumentException e) {
                 finish();
             } catch (Exception re){

@@ -263,7 +263,8 @@ public class find_beam_CustPhone extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "WiFi 검색 권한을 확인 바랍니다.\n(설정>어플리케이션관리>모인우리앱>위치권한 허용)", Toast.LENGTH_LONG).show();
             return;
         }
-        // 임시배열에 저장
+        // 임시배열에 저장: each scan replaces the readings held.
+        sScanResult.clear();
         for(int si=0;si<mScanResult.size();si++){
             sScanResult.add(mScanResult.get(si));
         }
@@ -347,98 +348,111 @@ public class find_beam_CustPhone extends AppCompatActivity {
         }
 
         // 2
-        ssid_value_ic2.setText(sScanResult.get(1).SSID);
-        mac_value_ic2.setText(sScanResult.get(1).BSSID);
-        level_value_ic2.setText( String.valueOf(sScanResult.get(1).level) );
-        if (sScanResult.get(1).level >= -50) {
-            // -50보다 높은 경우
-            ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-            sel_button2.setText("추천");
-            sel_button2.setBackgroundColor(getResources().getColor(R.color.blue));
-            sel_button2.setTextColor(getResources().getColor(R.color.white));
-        } else if ((sScanResult.get(1).level >= -60) && (sScanResult.get(1).level <= -51)) {
-            // -60 <= x <= -51
-            ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-            sel_button2.setText("양호");
-            sel_button2.setBackgroundColor(getResources().getColor(R.color.light_blue));
-            sel_button2.setTextColor(getResources().getColor(R.color.input_textcolor));
-        } else if ((sScanResult.get(1).level >= -70) && (sScanResult.get(1).level <= -61)) {
-            // -70 <= x <= -61
-            ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-        } else {
-            // x < -70
-            ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+        // A row shows only when this scan has a reading for it, so every row shown can be chosen.
+        ((View) sel_button2.getParent()).setVisibility(sScanResult.size() > 1 ? View.VISIBLE : View.GONE);
+        if (sScanResult.size() > 1) {
+            ssid_value_ic2.setText(sScanResult.get(1).SSID);
+            mac_value_ic2.setText(sScanResult.get(1).BSSID);
+            level_value_ic2.setText( String.valueOf(sScanResult.get(1).level) );
+            if (sScanResult.get(1).level >= -50) {
+                // -50보다 높은 경우
+                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                sel_button2.setText("추천");
+                sel_button2.setBackgroundColor(getResources().getColor(R.color.blue));
+                sel_button2.setTextColor(getResources().getColor(R.color.white));
+            } else if ((sScanResult.get(1).level >= -60) && (sScanResult.get(1).level <= -51)) {
+                // -60 <= x <= -51
+                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                sel_button2.setText("양호");
+                sel_button2.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                sel_button2.setTextColor(getResources().getColor(R.color.input_textcolor));
+            } else if ((sScanResult.get(1).level >= -70) && (sScanResult.get(1).level <= -61)) {
+                // -70 <= x <= -61
+                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+            } else {
+                // x < -70
+                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            }
         }
 
         // 3
-        ssid_value_ic3.setText(sScanResult.get(2).SSID);
-        mac_value_ic3.setText(sScanResult.get(2).BSSID);
-        level_value_ic3.setText( String.valueOf(sScanResult.get(2).level) );
-        if (sScanResult.get(2).level >= -50) {
-            // -50보다 높은 경우
-            ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-            sel_button3.setText("추천");
-            sel_button3.setBackgroundColor(getResources().getColor(R.color.blue));
-            sel_button3.setTextColor(getResources().getColor(R.color.white));
-        } else if ((sScanResult.get(2).level >= -60) && (sScanResult.get(2).level <= -51)) {
-            // -60 <= x <= -51
-            ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-            sel_button3.setText("양호");
-            sel_button3.setBackgroundColor(getResources().getColor(R.color.light_blue));
-            sel_button3.setTextColor(getResources().getColor(R.color.input_textcolor));
-        } else if ((sScanResult.get(2).level >= -70) && (sScanResult.get(2).level <= -61)) {
-            // -70 <= x <= -61
-            ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-        } else {
-            // x < -70
-            ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+        ((View) sel_button3.getParent()).setVisibility(sScanResult.size() > 2 ? View.VISIBLE : View.GONE);
+        if (sScanResult.size() > 2) {
+            ssid_value_ic3.setText(sScanResult.get(2).SSID);
+            mac_value_ic3.setText(sScanResult.get(2).BSSID);
+            level_value_ic3.setText( String.valueOf(sScanResult.get(2).level) );
+            if (sScanResult.get(2).level >= -50) {
+                // -50보다 높은 경우
+                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                sel_button3.setText("추천");
+                sel_button3.setBackgroundColor(getResources().getColor(R.color.blue));
+                sel_button3.setTextColor(getResources().getColor(R.color.white));
+            } else if ((sScanResult.get(2).level >= -60) && (sScanResult.get(2).level <= -51)) {
+                // -60 <= x <= -51
+                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                sel_button3.setText("양호");
+                sel_button3.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                sel_button3.setTextColor(getResources().getColor(R.color.input_textcolor));
+            } else if ((sScanResult.get(2).level >= -70) && (sScanResult.get(2).level <= -61)) {
+                // -70 <= x <= -61
+                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+            } else {
+                // x < -70
+                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            }
         }
 
         // 4
-        ssid_value_ic4.setText(sScanResult.get(3).SSID);
-        mac_value_ic4.setText(sScanResult.get(3).BSSID);
-        level_value_ic4.setText( String.valueOf(sScanResult.get(3).level) );
-        if (sScanResult.get(3).level >= -50) {
-            // -50보다 높은 경우
-            ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-            sel_button4.setText("추천");
-            sel_button4.setBackgroundColor(getResources().getColor(R.color.blue));
-            sel_button4.setTextColor(getResources().getColor(R.color.white));
-        } else if ((sScanResult.get(3).level >= -60) && (sScanResult.get(3).level <= -51)) {
-            // -60 <= x <= -51
-            ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-            sel_button4.setText("양호");
-            sel_button4.setBackgroundColor(getResources().getColor(R.color.light_blue));
-            sel_button4.setTextColor(getResources().getColor(R.color.input_textcolor));
-        } else if ((sScanResult.get(3).level >= -70) && (sScanResult.get(3).level <= -61)) {
-            // -70 <= x <= -61
-            ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-        } else {
-            // x < -70
-            ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+        ((View) sel_button4.getParent()).setVisibility(sScanResult.size() > 3 ? View.VISIBLE : View.GONE);
+        if (sScanResult.size() > 3) {
+            ssid_value_ic4.setText(sScanResult.get(3).SSID);
+            mac_value_ic4.setText(sScanResult.get(3).BSSID);
+            level_value_ic4.setText( String.valueOf(sScanResult.get(3).level) );
+            if (sScanResult.get(3).level >= -50) {
+                // -50보다 높은 경우
+                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                sel_button4.setText("추천");
+                sel_button4.setBackgroundColor(getResources().getColor(R.color.blue));
+                sel_button4.setTextColor(getResources().getColor(R.color.white));
+            } else if ((sScanResult.get(3).level >= -60) && (sScanResult.get(3).level <= -51)) {
+                // -60 <= x <= -51
+                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                sel_button4.setText("양호");
+                sel_button4.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                sel_button4.setTextColor(getResources().getColor(R.color.input_textcolor));
+            } else if ((sScanResult.get(3).level >= -70) && (sScanResult.get(3).level <= -61)) {
+                // -70 <= x <= -61
+                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+            } else {
+                // x < -70
+                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            }
         }
         // 5
-        ssid_value_ic5.setText(sScanResult.get(4).SSID);
-        mac_value_ic5.setText(sScanResult.get(4).BSSID);
-        level_value_ic5.setText( String.valueOf(sScanResult.get(4).level) );
-        if (sScanResult.get(4).level >= -50) {
-            // -50보다 높은 경우
-            ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-            sel_button5.setText("추천");
-            sel_button5.setBackgroundColor(getResources().getColor(R.color.blue));
-            sel_button5.setTextColor(getResources().getColor(R.color.white));
-        } else if ((sScanResult.get(4).level >= -60) && (sScanResult.get(4).level <= -51)) {
-            // -60 <= x <= -51
-            ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-            sel_button5.setText("양호");
-            sel_button5.setBackgroundColor(getResources().getColor(R.color.light_blue));
-            sel_button5.setTextColor(getResources().getColor(R.color.input_textcolor));
-        } else if ((sScanResult.get(4).level >= -70) && (sScanResult.get(4).level <= -61)) {
-            // -70 <= x <= -61
-            ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-        } else {
-            // x < -70
-            ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+        ((View) sel_button5.getParent()).setVisibility(sScanResult.size() > 4 ? View.VISIBLE : View.GONE);
+        if (sScanResult.size() > 4) {
+            ssid_value_ic5.setText(sScanResult.get(4).SSID);
+            mac_value_ic5.setText(sScanResult.get(4).BSSID);
+            level_value_ic5.setText( String.valueOf(sScanResult.get(4).level) );
+            if (sScanResult.get(4).level >= -50) {
+                // -50보다 높은 경우
+                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                sel_button5.setText("추천");
+                sel_button5.setBackgroundColor(getResources().getColor(R.color.blue));
+                sel_button5.setTextColor(getResources().getColor(R.color.white));
+            } else if ((sScanResult.get(4).level >= -60) && (sScanResult.get(4).level <= -51)) {
+                // -60 <= x <= -51
+                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                sel_button5.setText("양호");
+                sel_button5.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                sel_button5.setTextColor(getResources().getColor(R.color.input_textcolor));
+            } else if ((sScanResult.get(4).level >= -70) && (sScanResult.get(4).level <= -61)) {
+                // -70 <= x <= -61
+                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+            } else {
+                // x < -70
+                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            }
         }
 
         // Counts scans whose results were drawn. initWIFIScan() and every selection button reset
@@ -480,9 +494,10 @@ public class find_beam_CustPhone extends AppCompatActivity {
             public void onResponse(retrofit2.Call<CareVO> call, Response<CareVO> response) {
 
                 CareVO repo = response.body();
-                // The server reports its outcome in rst as the text "성공" or "실패". Any other value
-                // shows no dialog at all.
-                if(repo.getRst().equals("성공")){
+                String rst = repo == null || repo.getRst() == null ? "실패" : repo.getRst();
+                // The server reports its outcome in rst as the text "성공" or "실패"; a reply with no
+                // body or no rst counts as "실패". Any other value shows no dialog at all.
+                if(rst.equals("성공")){
                     AlertDialog.Builder alert = new AlertDialog.Builder(find_beam_CustPhone.this);
                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                         @Override
@@ -492,7 +507,7 @@ public class find_beam_CustPhone extends AppCompatActivity {
                     });
                     alert.setMessage("저장하였습니다.");
                     alert.show();
-                }else if(repo.getRst().equals("실패")){
+                }else if(rst.equals("실패")){
                     AlertDialog.Builder alert = new AlertDialog.Builder(find_beam_CustPhone.this);
                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                         @Override
@@ -522,7 +537,7 @@ public class find_beam_CustPhone extends AppCompatActivity {
                 // succeeds, throws IllegalArgumentException or throws anything else.
                 try {
                     this.
-                            getApplicationContext().unregisterReceiver(mReceiver);
+                            unregisterReceiver(mReceiver);
                 } catch (IllegalArgumentException e) {
                     finish();
                 } catch (Exception e) {

@@ -50,8 +50,8 @@ public class find_beam_Visit extends AppCompatActivity {
     private List<ScanResult> mScanResult;
     private int scanCount = 0;
     /**
-     * Scan results are appended on every round and never cleared here, so the top five rows are
-     * drawn from all rounds so far. The same access point can appear more than once.
+     * Each round replaces the scan results held, so the top five rows come from the latest round
+     * and each access point appears once.
      */
     public List<ScanResult> sScanResult = new ArrayList<ScanResult>();
     /**
@@ -245,8 +245,8 @@ public class find_beam_Visit extends AppCompatActivity {
 
 
     /**
-     * Reads the latest scan, merges it into sScanResult, and fills the five table rows. The fill
-     * needs at least five entries, or get throws IndexOutOfBoundsException.
+     * Reads the latest scan into sScanResult and fills a table row for each of its first five
+     * entries.
      */
     public void getWIFIScanResult() {
 
@@ -257,6 +257,7 @@ public class find_beam_Visit extends AppCompatActivity {
         if (mScanResult.isEmpty()) {
             Toast.makeText(getApplicationContext(), "WiFi 검색 권한을 확인 바랍니다.\n(설정>어플리케이션관리>모인우리앱>위치권한 허용)", Toast.LENGTH_LONG).show();
         } else {
+            sScanResult.clear();
             for (int si = 0; si < mScanResult.size(); si++) {
                 sScanResult.add(mScanResult.get(si));
             }
@@ -335,87 +336,100 @@ public class find_beam_Visit extends AppCompatActivity {
             }
 
 
-            ssid_value_ic2.setText(sScanResult.get(1).SSID);
-            mac_value_ic2.setText(sScanResult.get(1).BSSID);
-            level_value_ic2.setText(String.valueOf(sScanResult.get(1).level));
+            // A row shows only when this scan has a reading for it, so every row shown can be chosen.
+            ((View) sel_button2.getParent()).setVisibility(sScanResult.size() > 1 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 1) {
+                ssid_value_ic2.setText(sScanResult.get(1).SSID);
+                mac_value_ic2.setText(sScanResult.get(1).BSSID);
+                level_value_ic2.setText(String.valueOf(sScanResult.get(1).level));
 
-            if (sScanResult.get(1).level >= -50) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button2.setText("추천");
-                sel_button2.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button2.setTextColor(getResources().getColor(R.color.white));
-            } else if (sScanResult.get(1).level >= -60 && sScanResult.get(1).level <= -51) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button2.setText("양호");
-                sel_button2.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button2.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if (sScanResult.get(1).level >= -70 && sScanResult.get(1).level <= -61) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                if (sScanResult.get(1).level >= -50) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button2.setText("추천");
+                    sel_button2.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button2.setTextColor(getResources().getColor(R.color.white));
+                } else if (sScanResult.get(1).level >= -60 && sScanResult.get(1).level <= -51) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button2.setText("양호");
+                    sel_button2.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button2.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if (sScanResult.get(1).level >= -70 && sScanResult.get(1).level <= -61) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
 
 
-            ssid_value_ic3.setText(sScanResult.get(2).SSID);
-            mac_value_ic3.setText(sScanResult.get(2).BSSID);
-            level_value_ic3.setText(String.valueOf(sScanResult.get(2).level));
+            ((View) sel_button3.getParent()).setVisibility(sScanResult.size() > 2 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 2) {
+                ssid_value_ic3.setText(sScanResult.get(2).SSID);
+                mac_value_ic3.setText(sScanResult.get(2).BSSID);
+                level_value_ic3.setText(String.valueOf(sScanResult.get(2).level));
 
-            if (sScanResult.get(2).level >= -50) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button3.setText("추천");
-                sel_button3.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button3.setTextColor(getResources().getColor(R.color.white));
-            } else if (sScanResult.get(2).level >= -60 && sScanResult.get(2).level <= -51) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button3.setText("양호");
-                sel_button3.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button3.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if (sScanResult.get(2).level >= -70 && sScanResult.get(2).level <= -61) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                if (sScanResult.get(2).level >= -50) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button3.setText("추천");
+                    sel_button3.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button3.setTextColor(getResources().getColor(R.color.white));
+                } else if (sScanResult.get(2).level >= -60 && sScanResult.get(2).level <= -51) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button3.setText("양호");
+                    sel_button3.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button3.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if (sScanResult.get(2).level >= -70 && sScanResult.get(2).level <= -61) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
 
 
-            ssid_value_ic4.setText(sScanResult.get(3).SSID);
-            mac_value_ic4.setText(sScanResult.get(3).BSSID);
-            level_value_ic4.setText(String.valueOf(sScanResult.get(3).level));
+            ((View) sel_button4.getParent()).setVisibility(sScanResult.size() > 3 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 3) {
+                ssid_value_ic4.setText(sScanResult.get(3).SSID);
+                mac_value_ic4.setText(sScanResult.get(3).BSSID);
+                level_value_ic4.setText(String.valueOf(sScanResult.get(3).level));
 
-            if (sScanResult.get(3).level >= -50) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button4.setText("추천");
-                sel_button4.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button4.setTextColor(getResources().getColor(R.color.white));
-            } else if (sScanResult.get(3).level >= -60 && sScanResult.get(3).level <= -51) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button4.setText("양호");
-                sel_button4.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button4.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if (sScanResult.get(3).level >= -70 && sScanResult.get(3).level <= -61) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                if (sScanResult.get(3).level >= -50) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button4.setText("추천");
+                    sel_button4.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button4.setTextColor(getResources().getColor(R.color.white));
+                } else if (sScanResult.get(3).level >= -60 && sScanResult.get(3).level <= -51) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button4.setText("양호");
+                    sel_button4.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button4.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if (sScanResult.get(3).level >= -70 && sScanResult.get(3).level <= -61) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
 
 
-            ssid_value_ic5.setText(sScanResult.get(4).SSID);
-            mac_value_ic5.setText(sScanResult.get(4).BSSID);
-            level_value_ic5.setText(String.valueOf(sScanResult.get(4).level));
+            ((View) sel_button5.getParent()).setVisibility(sScanResult.size() > 4 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 4) {
+                ssid_value_ic5.setText(sScanResult.get(4).SSID);
+                mac_value_ic5.setText(sScanResult.get(4).BSSID);
+                level_value_ic5.setText(String.valueOf(sScanResult.get(4).level));
 
-            if (sScanResult.get(4).level >= -50) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button5.setText("추천");
-                sel_button5.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button5.setTextColor(getResources().getColor(R.color.white));
-            } else if (sScanResult.get(4).level >= -60 && sScanResult.get(4).level <= -51) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button5.setText("양호");
-                sel_button5.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button5.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if (sScanResult.get(4).level >= -70 && sScanResult.get(4).level <= -61) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                if (sScanResult.get(4).level >= -50) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button5.setText("추천");
+                    sel_button5.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button5.setTextColor(getResources().getColor(R.color.white));
+                } else if (sScanResult.get(4).level >= -60 && sScanResult.get(4).level <= -51) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button5.setText("양호");
+                    sel_button5.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button5.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if (sScanResult.get(4).level >= -70 && sScanResult.get(4).level <= -61) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
 
             // Incremented only on a non-empty scan, so empty rounds are not counted as attempts.
@@ -461,10 +475,11 @@ public class find_beam_Visit extends AppCompatActivity {
             @Override
             public void onResponse(Call<CareVO> call, Response<CareVO> response) {
                 CareVO repo = response.body();
+                String rst = repo == null || repo.getRst() == null ? "실패" : repo.getRst();
 
-                // Only the result strings 성공 and 실패 produce a dialog. Any other value is ignored
-                // without feedback.
-                if (repo.getRst().equals("성공")) {
+                // Only the result strings 성공 and 실패 produce a dialog; a reply with no body or no
+                // result counts as 실패. Any other value is ignored without feedback.
+                if (rst.equals("성공")) {
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(find_beam_Visit.this);
                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -477,7 +492,7 @@ public class find_beam_Visit extends AppCompatActivity {
                     alert.setMessage("저장하였습니다.");
                     alert.show();
 
-                } else if (repo.getRst().equals("실패")) {
+                } else if (rst.equals("실패")) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(find_beam_Visit.this);
                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                         @Override
@@ -508,7 +523,7 @@ public class find_beam_Visit extends AppCompatActivity {
             // through the finally block. Exceptions from unregistering are swallowed.
             case android.R.id.home:
                 try {
-                    getApplicationContext().unregisterReceiver(mReceiver);
+                    unregisterReceiver(mReceiver);
                 } catch (IllegalArgumentException e) {
                     finish();
                 } catch (Exception e) {

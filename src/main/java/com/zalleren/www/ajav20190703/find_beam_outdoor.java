@@ -155,80 +155,93 @@ public class find_beam_outdoor extends AppCompatActivity {
                 ssid_level_ic1.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
             }
             //2.신호
-            ssid_value_ic2.setText( sScanResult.get(1).SSID );
-            mac_value_ic2.setText( sScanResult.get(1).BSSID );
-            level_value_ic2.setText( String.valueOf(sScanResult.get(1).level) );
-            if( sScanResult.get(1).level >= -50 ) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button2.setText("추천");
-                sel_button2.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button2.setTextColor(getResources().getColor(R.color.white));
-            } else if( sScanResult.get(1).level >= -60 && sScanResult.get(1).level <= -51 ) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button2.setText("양호");
-                sel_button2.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button2.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if( sScanResult.get(1).level >= -70 && sScanResult.get(1).level <= -61 ) {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            // A row shows only when this scan has a reading for it, so every row shown can be chosen.
+            ((View) sel_button2.getParent()).setVisibility(sScanResult.size() > 1 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 1) {
+                ssid_value_ic2.setText( sScanResult.get(1).SSID );
+                mac_value_ic2.setText( sScanResult.get(1).BSSID );
+                level_value_ic2.setText( String.valueOf(sScanResult.get(1).level) );
+                if( sScanResult.get(1).level >= -50 ) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button2.setText("추천");
+                    sel_button2.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button2.setTextColor(getResources().getColor(R.color.white));
+                } else if( sScanResult.get(1).level >= -60 && sScanResult.get(1).level <= -51 ) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button2.setText("양호");
+                    sel_button2.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button2.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if( sScanResult.get(1).level >= -70 && sScanResult.get(1).level <= -61 ) {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic2.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
             //3.신호
-            ssid_value_ic3.setText( sScanResult.get(2).SSID );
-            mac_value_ic3.setText( sScanResult.get(2).BSSID );
-            level_value_ic3.setText( String.valueOf(sScanResult.get(2).level) );
-            if( sScanResult.get(2).level >= -50 ) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button3.setText("추천");
-                sel_button3.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button3.setTextColor(getResources().getColor(R.color.white));
-            } else if( sScanResult.get(2).level >= -60 && sScanResult.get(2).level <= -51 ) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button3.setText("양호");
-                sel_button3.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button3.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if( sScanResult.get(2).level >= -70 && sScanResult.get(2).level <= -61 ) {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            ((View) sel_button3.getParent()).setVisibility(sScanResult.size() > 2 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 2) {
+                ssid_value_ic3.setText( sScanResult.get(2).SSID );
+                mac_value_ic3.setText( sScanResult.get(2).BSSID );
+                level_value_ic3.setText( String.valueOf(sScanResult.get(2).level) );
+                if( sScanResult.get(2).level >= -50 ) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button3.setText("추천");
+                    sel_button3.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button3.setTextColor(getResources().getColor(R.color.white));
+                } else if( sScanResult.get(2).level >= -60 && sScanResult.get(2).level <= -51 ) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button3.setText("양호");
+                    sel_button3.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button3.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if( sScanResult.get(2).level >= -70 && sScanResult.get(2).level <= -61 ) {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic3.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
             //4.신호
-            ssid_value_ic4.setText( sScanResult.get(3).SSID );
-            mac_value_ic4.setText( sScanResult.get(3).BSSID );
-            level_value_ic4.setText( String.valueOf(sScanResult.get(3).level) );
-            if( sScanResult.get(3).level >= -50 ) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button4.setText("추천");
-                sel_button4.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button4.setTextColor(getResources().getColor(R.color.white));
-            } else if( sScanResult.get(3).level >= -60 && sScanResult.get(3).level <= -51 ) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button4.setText("양호");
-                sel_button4.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button4.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if( sScanResult.get(3).level >= -70 && sScanResult.get(3).level <= -61 ) {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            ((View) sel_button4.getParent()).setVisibility(sScanResult.size() > 3 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 3) {
+                ssid_value_ic4.setText( sScanResult.get(3).SSID );
+                mac_value_ic4.setText( sScanResult.get(3).BSSID );
+                level_value_ic4.setText( String.valueOf(sScanResult.get(3).level) );
+                if( sScanResult.get(3).level >= -50 ) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button4.setText("추천");
+                    sel_button4.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button4.setTextColor(getResources().getColor(R.color.white));
+                } else if( sScanResult.get(3).level >= -60 && sScanResult.get(3).level <= -51 ) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button4.setText("양호");
+                    sel_button4.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button4.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if( sScanResult.get(3).level >= -70 && sScanResult.get(3).level <= -61 ) {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic4.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
             //5.신호
-            ssid_value_ic5.setText( sScanResult.get(4).SSID );
-            mac_value_ic5.setText( sScanResult.get(4).BSSID );
-            level_value_ic5.setText( String.valueOf(sScanResult.get(4).level) );
-            if( sScanResult.get(4).level >= -50 ) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
-                sel_button5.setText("추천");
-                sel_button5.setBackgroundColor(getResources().getColor(R.color.blue));
-                sel_button5.setTextColor(getResources().getColor(R.color.white));
-            } else if( sScanResult.get(4).level >= -60 && sScanResult.get(4).level <= -51 ) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
-                sel_button5.setText("양호");
-                sel_button5.setBackgroundColor(getResources().getColor(R.color.light_blue));
-                sel_button5.setTextColor(getResources().getColor(R.color.input_textcolor));
-            } else if( sScanResult.get(4).level >= -70 && sScanResult.get(4).level <= -61 ) {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
-            } else {
-                ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+            ((View) sel_button5.getParent()).setVisibility(sScanResult.size() > 4 ? View.VISIBLE : View.GONE);
+            if (sScanResult.size() > 4) {
+                ssid_value_ic5.setText( sScanResult.get(4).SSID );
+                mac_value_ic5.setText( sScanResult.get(4).BSSID );
+                level_value_ic5.setText( String.valueOf(sScanResult.get(4).level) );
+                if( sScanResult.get(4).level >= -50 ) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verrygood));
+                    sel_button5.setText("추천");
+                    sel_button5.setBackgroundColor(getResources().getColor(R.color.blue));
+                    sel_button5.setTextColor(getResources().getColor(R.color.white));
+                } else if( sScanResult.get(4).level >= -60 && sScanResult.get(4).level <= -51 ) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_good));
+                    sel_button5.setText("양호");
+                    sel_button5.setBackgroundColor(getResources().getColor(R.color.light_blue));
+                    sel_button5.setTextColor(getResources().getColor(R.color.input_textcolor));
+                } else if( sScanResult.get(4).level >= -70 && sScanResult.get(4).level <= -61 ) {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_poor));
+                } else {
+                    ssid_level_ic5.setImageDrawable(getResources().getDrawable(R.drawable.stat_wifi_verypoor));
+                }
             }
             // Counts only scans that returned at least one access point.
             scanCount++;
@@ -419,9 +432,10 @@ public class find_beam_outdoor extends AppCompatActivity {
             @Override
             public void onResponse(Call<CareVO> call, Response<CareVO> response) {
                 CareVO repo = response.body();
-                // Only "성공" and "실패" produce a dialog. Any other rst value gets no feedback on
-                // screen.
-                if (repo.getRst().equals("성공")) {
+                String rst = repo == null || repo.getRst() == null ? "실패" : repo.getRst();
+                // Only "성공" and "실패" produce a dialog; a reply with no body or no rst counts as
+                // "실패". Any other rst value gets no feedback on screen.
+                if (rst.equals("성공")) {
                     // The dialog needs the activity as its context, not the application context.
                     AlertDialog.Builder alert = new AlertDialog.Builder(find_beam_outdoor.this);
                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -432,7 +446,7 @@ public class find_beam_outdoor extends AppCompatActivity {
                     });
                     alert.setMessage("저장하였습니다.");
                     alert.show();
-                }  else if (repo.getRst().equals("실패")) {
+                }  else if (rst.equals("실패")) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(find_beam_outdoor.this);
                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                         @Override
@@ -459,7 +473,7 @@ public class find_beam_outdoor extends AppCompatActivity {
                 try {
                     // Failures from unregistering the receiver are swallowed. The finally block
                     // always finishes the activity, whether or not the receiver was registered.
-                    getApplicationContext().unregisterReceiver(mReceiver);
+                    unregisterReceiver(mReceiver);
                 } catch (IllegalArgumentException e) {
                     finish();
                 } catch(Exception ex) {

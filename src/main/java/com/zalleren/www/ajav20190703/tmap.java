@@ -126,9 +126,8 @@ public class tmap extends AppCompatActivity implements TMapGpsManager.onLocation
         tMapView.setOnClickListenerCallBack(new TMapView.OnClickListenerCallback() { //클릭 값 받아오위해 좌표값
             @Override
             public boolean onPressEvent(ArrayList arrayList, ArrayList arrayList1, TMapPoint tMapPoint, PointF pointF) {
-                // Each tap replaces lat_p and lon_p. Before the first tap both are null, and
-                // String.valueOf on a null Double gives "null". That text is what the save button
-                // would send.
+                // Each tap replaces lat_p and lon_p. Before the first tap both are null, and the
+                // save button then asks for a tap instead of sending them.
                 lat_p = tMapPoint.getLatitude();
                 //위도 좌표값
                 lon_p = tMapPoint.getLongitude();
@@ -175,6 +174,10 @@ public class tmap extends AppCompatActivity implements TMapGpsManager.onLocation
         save_button_map.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (lat_p == null) {
+                    Toast.makeText(getApplicationContext(), "지도에서 위치를 선택하세요.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 /* 서버 연결 */
                 final App_G_v app_g_v = (App_G_v)getApplicationContext();
@@ -192,9 +195,11 @@ public class tmap extends AppCompatActivity implements TMapGpsManager.onLocation
                     @Override
                     public void onResponse(Call<CareVO> call, Response<CareVO> response) {
                         CareVO repo = response.body();
-                        // rst is compared with "성공" and "실패". Any other value shows nothing and
-                        // keeps addrLat and addrLon unchanged.
-                        if(repo.getRst().equals("성공")){
+                        String rst = repo == null || repo.getRst() == null ? "실패" : repo.getRst();
+                        // rst is compared with "성공" and "실패"; a reply with no body or no rst
+                        // counts as "실패". Any other value shows nothing and keeps addrLat and
+                        // addrLon unchanged.
+                        if(rst.equals("성공")){
                             AlertDialog.Builder alert = new AlertDialog.Builder(tmap.this);
                             alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                 @Override
@@ -210,7 +215,7 @@ public class tmap extends AppCompatActivity implements TMapGpsManager.onLocation
                             addrLat=String.valueOf(lat_p);
                             addrLon=String.valueOf(lon_p);
 
-                        }else if(repo.getRst().equals("실패")){
+                        }else if(rst.equals("실패")){
                             AlertDialog.Builder alert = new AlertDialog.Builder(tmap.this);
                             alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                 @Override

@@ -90,6 +90,8 @@ public class MapTest {
         waitFor(() -> map.getLocationPoint().getLatitude() == 37.57);
         assertEquals(126.98, map.getLocationPoint().getLongitude(), 1e-9);
 
+        click(setting, R.id.button_map);
+        assertEquals("지도에서 위치를 선택하세요.", ShadowToast.getTextOfLatestToast());
         float x = map.getWidth() / 2f + 40, y = map.getHeight() / 2f - 30;
         TMapPoint expected = map.convertPointToGps(x, y);
         long now = SystemClock.uptimeMillis();
@@ -106,6 +108,9 @@ public class MapTest {
         JsonObject care = driver.server.records("cares").get(1).getAsJsonObject();
         assertEquals(String.valueOf(expected.getLatitude()), care.get("addrLat").getAsString());
         assertEquals(String.valueOf(expected.getLongitude()), care.get("addrLon").getAsString());
+        driver.server.failing.add("/updateCareInfo.do");
+        click(setting, R.id.button_map);
+        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
 
         cust_list_detail_view again = openDetail(1);
         assertEquals("어르신집 지도보기", text(again, R.id.button_map));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -131,23 +133,30 @@ public class RecipientsTest {
         shadowOf(wifi).setScanResults(scan);
         search(screen, "BEST");
         assertEquals("AP4", text(screen, R.id.ssid_value_ic5));
+        ShadowDialog.reset();
         click(screen, R.id.sel_button1);
         waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
         assertEquals("BEST", text(screen, R.id.saved_ssid_value));
     }
 
+    /** Each access point screen: the detail's button that opens it, its class, the field it saves. */
+    private static final Object[][] SCREENS = {
+            {R.id.button_indoor_beacon, find_beam.class, "beacon"},
+            {R.id.button_outdoor_beacon, find_beam_outdoor.class, "beaconOut"},
+            {R.id.button_custphone_beacon, find_beam_CustPhone.class, "beaconCustPhone"},
+            {R.id.button_visit_beacon, find_beam_Visit.class, "beaconVisit"}};
+
+    @SuppressWarnings("unchecked")
+    private static Activity openFinder(cust_list_detail_view detail, Object[] screen) {
+        click(detail, (Integer) screen[0]);
+        return next(detail, (Class<Activity>) screen[1]);
+    }
+
     @Test
     public void eachAccessPointScreenSavesUnderItsOwnFields() {
-        Object[][] screens = {
-                {R.id.button_indoor_beacon, find_beam.class, "beacon"},
-                {R.id.button_outdoor_beacon, find_beam_outdoor.class, "beaconOut"},
-                {R.id.button_custphone_beacon, find_beam_CustPhone.class, "beaconCustPhone"},
-                {R.id.button_visit_beacon, find_beam_Visit.class, "beaconVisit"}};
         cust_list_detail_view detail = openDetail(1);
-        for (Object[] screen : screens) {
-            click(detail, (Integer) screen[0]);
-            @SuppressWarnings("unchecked")
-            Activity finder = next(detail, (Class<Activity>) screen[1]);
+        for (Object[] screen : SCREENS) {
+            Activity finder = openFinder(detail, screen);
             scanAndChooseStrongest(finder);
             JsonObject care = care(driver, "K002");
             assertEquals("00:00:00:00:00:99", care.get((String) screen[2]).getAsString());
@@ -159,6 +168,51 @@ public class RecipientsTest {
         click(reopened, R.id.button_outdoor_beacon);
         find_beam_outdoor outdoor = next(reopened, find_beam_outdoor.class);
         assertEquals("00:00:00:00:00:99", text(outdoor, R.id.saved_macaddr_value));
+    }
+
+    @Test
+    public void eachRoundShowsItsOwnReadingsOnceAndOnlyTheRowsItHas() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        List<ScanResult> scan = new ArrayList<>();
+        scan.add(accessPoint("AP1", "00:00:00:00:00:01", -45));
+        scan.add(accessPoint("BEST", "00:00:00:00:00:99", -35));
+        scan.add(accessPoint("AP2", "00:00:00:00:00:02", -60));
+        shadowOf(wifi).setScanResults(scan);
+        cust_list_detail_view detail = openDetail(1);
+        for (Object[] screen : SCREENS) {
+            Activity finder = openFinder(detail, screen);
+            search(finder, "BEST");
+            finder.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
+            for (int i = 0; i < 10 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertEquals("AP1", text(finder, R.id.ssid_value_ic2));
+            assertEquals("AP2", text(finder, R.id.ssid_value_ic3));
+            assertEquals(View.GONE, ((View) finder.findViewById(R.id.sel_button4).getParent()).getVisibility());
+            ShadowDialog.reset();
+            click(finder, R.id.sel_button3);
+            waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
+            assertEquals("00:00:00:00:00:02", care(driver, "K002").get((String) screen[2]).getAsString());
+        }
+    }
+
+    @Test
+    public void aSaveTheServerFailsIsReportedOnEachScreen() {
+        driver.server.failing.add("/updateCareInfo.do");
+        cust_list_detail_view detail = openDetail(1);
+        for (Object[] screen : SCREENS) {
+            Activity finder = openFinder(detail, screen);
+            WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+            List<ScanResult> scan = new ArrayList<>();
+            for (int i = 1; i <= 5; i++) {
+                scan.add(accessPoint("AP" + i, "00:00:00:00:00:0" + i, -40 - i));
+            }
+            shadowOf(wifi).setScanResults(scan);
+            search(finder, "AP1");
+            ShadowDialog.reset();
+            click(finder, R.id.sel_button1);
+            waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
+        }
     }
 
     @Test
