@@ -297,7 +297,8 @@ public class manual_input extends AppCompatActivity {
         idate = new int[]{cal.get(cal.YEAR),cal.get(cal.MONTH)+1,cal.get(cal.DATE)};
 
         // Ticks once a second while caltime is true. Nothing in this class sets it back to true,
-        // so once any date or time is picked the clock stops and the picked values stay.
+        // so once any date or time is picked, or the screen is destroyed, the clock stops and the
+        // picked values stay.
         Thread t = new Thread( ) { // 스레드가 메모리에 올라가면서 매초 실시간으로 일시를 출력한다
             public void run( )    {
                 while(caltime)    {
@@ -411,6 +412,12 @@ public class manual_input extends AppCompatActivity {
                 TimePickerDialog tpd = new TimePickerDialog(manual_input.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                        // A start after the end on the same date is refused, and the stored start
+                        // stays.
+                        if ((hourOfDay*60*60)+(minute*60) > (end_time[0]*60*60)+(end_time[1]*60)+end_time[2]) {
+                            Toast.makeText(getApplicationContext(),"종료시간을 확인하세요", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         start_time[0] = hourOfDay;
                         start_time[1] = minute;
                         // Picked times carry no seconds, so seconds become 0. The gap is then
@@ -449,9 +456,14 @@ public class manual_input extends AppCompatActivity {
                         int stt = (start_time[0]*60*60)+(start_time[1]*60)+start_time[2];
                         // The gap is computed from the picked hour and minute against the stored
                         // start time. A negative gap means the end falls before the start on the
-                        // same date, and the toast below reports it.
+                        // same date: the toast reports it and the stored end time stays.
                         int ett = (ei*60*60)+(ei1*60);
                         int gaptt = ett -stt;
+                        if(gaptt<0)
+                        {
+                            Toast.makeText(getApplicationContext(),"시작시간보다 커야 합니다.", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         end_time[0] = ei;
                         end_time[1] = ei1;
                         end_time[2] = 00;
@@ -466,17 +478,11 @@ public class manual_input extends AppCompatActivity {
                         Log.d("Visit Input[Start-Time]:",start_time_ss);
                         Log.d("Visit Input[End-Time]:",end_time_ss);
                         Log.d("Visit Input[Gap-Time]:",String.format("%02d:%02d:%02d", gap_time[0], gap_time[1],gap_time[2]));
-                        if(gaptt<0)
-                        {
-                            Toast.makeText(getApplicationContext(),"시작시간보다 커야 합니다.", Toast.LENGTH_LONG).show();
+                        end_time_input.setText(String.format("%4d-%02d-%02d %02d:%02d:%02d", idate[0], idate[1], idate[2], end_time[0], end_time[1],end_time[2]));
+                        end_time_ss = String.format("%4d%02d%02d%02d%02d", idate[0], idate[1], idate[2], end_time[0], end_time[1]);
 
-                        }else{
-                            end_time_input.setText(String.format("%4d-%02d-%02d %02d:%02d:%02d", idate[0], idate[1], idate[2], end_time[0], end_time[1],end_time[2]));
-                            end_time_ss = String.format("%4d%02d%02d%02d%02d", idate[0], idate[1], idate[2], end_time[0], end_time[1]);
-
-                            gap_time_input.setText(String.format("%02d:%02d:%02d", gap_time[0], gap_time[1],gap_time[2]));
-                            timePicker.invalidate();
-                        }
+                        gap_time_input.setText(String.format("%02d:%02d:%02d", gap_time[0], gap_time[1],gap_time[2]));
+                        timePicker.invalidate();
                     }
                 }, end_time[0], end_time[1], true);
                 ttd.show();
@@ -600,10 +606,12 @@ public class manual_input extends AppCompatActivity {
                                                 @Override
                                                 public void onResponse(Call<VisitInfoMobileVO> call, Response<VisitInfoMobileVO> response) {
                                                     VisitInfoMobileVO repo = response.body();
+                                                    String rst = repo == null || repo.getRst() == null ? "실패" : repo.getRst();
                                                     // Only "성공" leads to closing the screen, after the
-                                                    // user confirms. "실패" keeps the screen open for
-                                                    // another try, and any other value shows nothing.
-                                                    if (repo.getRst().equals("성공")) {
+                                                    // user confirms. "실패", or a reply with no body or
+                                                    // no rst, keeps the screen open for another try, and
+                                                    // any other value shows nothing.
+                                                    if (rst.equals("성공")) {
                                                         Log.d("YYYYYYYYY", "성공");
                                                         AlertDialog.Builder alert = new AlertDialog.Builder(manual_input.this);
                                                         alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -615,7 +623,7 @@ public class manual_input extends AppCompatActivity {
                                                         });
                                                         alert.setMessage("저장하였습니다.");
                                                         alert.show();
-                                                    } else if (repo.getRst().equals("실패")) {
+                                                    } else if (rst.equals("실패")) {
                                                         AlertDialog.Builder alert = new AlertDialog.Builder(manual_input.this);
                                                         alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                                             @Override
@@ -683,6 +691,22 @@ public class manual_input extends AppCompatActivity {
             careInfoKey_value_tel.setText(get_cell);
         }
     }
+    /**
+     * However the screen is left, the clock thread ends and the location updates and the Wi-Fi
+     * scan stop with it.
+     */
+    @Override
+    protected void onDestroy() {
+        caltime = false;
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            // No scan is running.
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
         switch(item.getItemId()){
@@ -690,13 +714,13 @@ public class manual_input extends AppCompatActivity {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException.
                 // That exception is caught, and finally closes the screen in every case.
                 try{
-                    //WiFi 스캔 자동 기능 해제 Start
-                    getApplicationContext().unregisterReceiver(mReceiver);
-                    //WiFi 스캔 자동 기능 해제 End
-
-                    // location 정보 수신 중지
+                    // location 정보 수신 중지, before the unregister below can throw
                     final LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                     lm.removeUpdates(mLocationListener);
+
+                    //WiFi 스캔 자동 기능 해제 Start
+                    unregisterReceiver(mReceiver);
+                    //WiFi 스캔 자동 기능 해제 End
 
 
 

@@ -43,6 +43,7 @@ public class manual_input_P extends AppCompatActivity {
     public String get_careinforkey="";
     public String get_name = "", get_cell="", get_hometel="", get_addrLat="", get_addrLon="";
     public String call_place = "";
+    public String call_number = "";
     public String phone_auto = "F";
     boolean caltime = true;
     public boolean called_home = false;
@@ -154,11 +155,9 @@ public class manual_input_P extends AppCompatActivity {
             public void onClick(View v) {
                 if(get_name != null && !get_name.equals("")){
                     if(get_hometel != null && !get_hometel.equals("")){
-                        // This copies the home number into get_cell, and get_cell is the number
-                        // the save request sends. After a home call the record carries the home
-                        // number. The cell button will also dial it until another recipient is
-                        // chosen.
-                        get_cell = get_hometel;
+                        // The number called is what the save request sends, so after a home call
+                        // the record carries the home number.
+                        call_number = get_hometel;
                         // ACTION_CALL dials at once without the dialer's confirmation step and
                         // needs the CALL_PHONE permission. If startActivity throws, the exception
                         // is caught and only printed.
@@ -204,6 +203,7 @@ public class manual_input_P extends AppCompatActivity {
             public void onClick(View v) {
                 if(get_name != null && !get_name.equals("")){
                     if(get_cell != null && !get_cell.equals("")){
+                        call_number = get_cell;
                         Intent home_call = new Intent(Intent.ACTION_CALL);
                         home_call.setData(Uri.parse("tel:"+get_cell));
                         try {
@@ -281,6 +281,12 @@ public class manual_input_P extends AppCompatActivity {
                 new TimePickerDialog(manual_input_P.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                        // A start after the end on the same date is refused, and the stored start
+                        // stays.
+                        if (hourOfDay*60*60+minute*60 > end_time[0]*60*60+end_time[1]*60+end_time[2]) {
+                            Toast.makeText(getApplicationContext(),"종료시간을 확인하세요",Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         start_time[0]=hourOfDay;
                         start_time[1]=minute;
                         // A picked start time has zero seconds. The gap is recomputed against
@@ -319,6 +325,12 @@ public class manual_input_P extends AppCompatActivity {
                         // 00:29:18.
                         int ett=hourOfDay*60*60+minute*60;
                         int gaptt=ett-stt;
+                        // A negative gap means the end falls before the start on the same date.
+                        // The toast asks for a later end, and the stored end time stays.
+                        if(gaptt < 0 ){
+                            Toast.makeText(getApplicationContext(),"시작시간보다 커야 합니다.",Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         end_time[0]=hourOfDay;
                         end_time[1]=minute;
                         end_time[2]=0;
@@ -335,17 +347,10 @@ public class manual_input_P extends AppCompatActivity {
                         Log.d("Phone Input[Start-Time]:", start_time_ss);
                         Log.d("Phone Input[End-Time]:", end_time_ss);
                         Log.d("Phone Input[Gap-Time]:",String.format("%02d:%02d:%02d",gap_time[0],gap_time[1],gap_time[2]));
-                        // A negative gap means the end falls before the start on the same date.
-                        // The toast asks for a later end, and the end and gap text on screen are
-                        // not updated.
-                        if(gaptt < 0 ){
-                            Toast.makeText(getApplicationContext(),"시작시간보다 커야 합니다.",Toast.LENGTH_LONG).show();
-                        }else{
-                            end_time_input.setText(String.format("%4d-%02d-%02d %02d:%02d:%02d",idate[0],idate[1],idate[2],end_time[0],end_time[1],end_time[2]));
-                            end_time_ss = String.format("%4d%02d%02d%02d%02d",idate[0],idate[1],idate[2],end_time[0],end_time[1]);
-                            gap_time_input.setText(String.format("%02d:%02d:%02d",gap_time[0],gap_time[1],gap_time[2]));
-                            view.invalidate();
-                        }
+                        end_time_input.setText(String.format("%4d-%02d-%02d %02d:%02d:%02d",idate[0],idate[1],idate[2],end_time[0],end_time[1],end_time[2]));
+                        end_time_ss = String.format("%4d%02d%02d%02d%02d",idate[0],idate[1],idate[2],end_time[0],end_time[1]);
+                        gap_time_input.setText(String.format("%02d:%02d:%02d",gap_time[0],gap_time[1],gap_time[2]));
+                        view.invalidate();
                     }
                 },end_time[0],end_time[1], true).show();
             }
@@ -395,15 +400,17 @@ public class manual_input_P extends AppCompatActivity {
                                     ApiInterface service = client.create(ApiInterface.class);
                                     // The values are passed positionally to insertPhoneCallMobile,
                                     // so their order must match the ApiInterface declaration.
-                                    // get_cell is whichever number was last copied into it.
-                                    Call<PhoneCallVO> call = service.insertPhoneCallMobile(app_g_v.getU_gijaCode(), app_g_v.getU_userCode(),get_careinforkey,get_cell,"","","","F",etc_ss,visit_date_ss,start_time_ss,end_time_ss);
+                                    // call_number is the number of the last call button pressed.
+                                    Call<PhoneCallVO> call = service.insertPhoneCallMobile(app_g_v.getU_gijaCode(), app_g_v.getU_userCode(),get_careinforkey,call_number,"","","","F",etc_ss,visit_date_ss,start_time_ss,end_time_ss);
                                     call.enqueue(new Callback<PhoneCallVO>() {
                                         @Override
                                         public void onResponse(Call<PhoneCallVO> call, Response<PhoneCallVO> response) {
                                             PhoneCallVO repo = response.body();
-                                            // Only the result strings "성공" and "실패" get a message.
-                                            // Any other rst value shows nothing.
-                                            if(repo.getRst().equals("성공")) {
+                                            String rst = repo == null || repo.getRst() == null ? "실패" : repo.getRst();
+                                            // Only the result strings "성공" and "실패" get a message;
+                                            // a reply with no body or no rst counts as "실패". Any
+                                            // other rst value shows nothing.
+                                            if(rst.equals("성공")) {
                                         AlertDialog.Builder alert = new AlertDialog.Builder(manual_input_P.this);
                                         alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                                     @Override
@@ -415,7 +422,7 @@ public class manual_input_P extends AppCompatActivity {
                                                         finish();
                                                   }
                                             }).setMessage("저장하였습니다.").show();
-                                            } else if (repo.getRst().equals("실패")) {
+                                            } else if (rst.equals("실패")) {
                                                 AlertDialog.Builder alert = new AlertDialog.Builder(manual_input_P.this);
                                                 alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                                     @Override
@@ -450,13 +457,20 @@ public class manual_input_P extends AppCompatActivity {
             }
         });
     }
+    /** The ticker ends with the screen, whether or not a date or time was picked. */
+    @Override
+    protected void onDestroy() {
+        caltime = false;
+        super.onDestroy();
+    }
+
     @Override
     protected void onActivityResult(int requestcode, int resultcode, Intent data) {
         super.onActivityResult(requestcode, resultcode, data);
         if (requestcode == 100) {
             if (resultcode == RESULT_OK) {
                 // All four extras are read as returned by get_care_dateset. Choosing a new
-                // recipient replaces get_cell, including any home number copied into it earlier.
+                // recipient replaces both numbers.
                 get_careinforkey = data.getStringExtra("get_careinforkey").toString();
                 get_name = data.getStringExtra("get_name").toString();
                 get_hometel = data.getStringExtra("get_hometel").toString();

@@ -42,8 +42,8 @@ public class phone_manual_input extends AppCompatActivity{
      */
     public int[] idate = {0,0};
     /**
-     * Time arrays hold hour (0 to 23), minute and second. getstarttime and getendtime replace them
-     * with two-element arrays holding only hour and minute.
+     * Time arrays hold hour (0 to 23), minute and second; getstarttime and getendtime set the
+     * seconds to 0.
      */
     public int[] itime = {0,0,0};
     public int[] start_time = {0,0,0};
@@ -165,7 +165,7 @@ public class phone_manual_input extends AppCompatActivity{
             //현재시간 표시
             Thread caltimethread = new Thread() {
                 // Ticker that runs once per second until caltime is cleared by the end-time
-                // picker. Each pass moves end_time to now, recomputes the gap, and refreshes the
+                // picker or onDestroy. Each pass moves end_time to now, recomputes the gap, and refreshes the
                 // date, start, end and gap views along with their *_ss strings.
                 @Override
                 public void run() {
@@ -325,25 +325,22 @@ public class phone_manual_input extends AppCompatActivity{
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-                                start_time[0] = hourOfDay;
-                                start_time[1] = minute;
-                                start_time[2] = 0;
-
                                 //계산을 위하여 초로 바꿈.
-                                int stt = start_time[0] * 60 * 60 + start_time[1] * 60 + start_time[2];
+                                int stt = hourOfDay * 60 * 60 + minute * 60;
                                 // End seconds are left out here, unlike in the ticker and the end
                                 // picker. With end 10:15:40 and start picked as 10:15, the gap
                                 // comes out as 0 rather than 40 seconds.
                                 int ett = end_time[0] * 60 * 60 + end_time[1] * 60;
                                 int gaptt = ett - stt;
 
-                                // start_time already holds the picked time when this returns, so
-                                // the ticker will show and use it on its next pass. Only the gap
-                                // and text updates below are skipped.
+                                // A start after the end is refused, and start_time keeps its value.
                                 if (gaptt < 0) {
                                     Toast.makeText(getApplicationContext(), "종료시간을 확인하세요", Toast.LENGTH_LONG).show();
                                     return;
                                 }
+                                start_time[0] = hourOfDay;
+                                start_time[1] = minute;
+                                start_time[2] = 0;
                                 //시간형식으로 다시 만듬
                                 gap_time[0] = gaptt / 60 / 60; //시간
                                 gap_time[1] = (gaptt / 60) % 60; //분
@@ -383,23 +380,21 @@ public class phone_manual_input extends AppCompatActivity{
                             public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                                 // This stops the ticker before the checks below. A rejected end
                                 // time therefore still leaves the ticker stopped, with end_time
-                                // holding the picked hour and minute, and the screen no longer
-                                // follows the clock.
+                                // unchanged, and the screen no longer follows the clock.
                                 caltime = false;
-
-                                end_time[0] = hourOfDay;
-                                end_time[1] = minute;
-                                end_time[2] = 0;
 
                                 //계산을 위하여 초로 바꿈.
                                 int stt = start_time[0] * 60 * 60 + start_time[1] * 60 + start_time[2];
-                                int ett = end_time[0] * 60 * 60 + end_time[1] * 60 + end_time[2];
+                                int ett = hourOfDay * 60 * 60 + minute * 60;
                                 int gaptt = ett - stt;
 
                                 if (gaptt < 0) {
                                     Toast.makeText(getApplicationContext(), "시작시간보다 커야 합니다.", Toast.LENGTH_LONG).show();
                                     return;
                                 }
+                                end_time[0] = hourOfDay;
+                                end_time[1] = minute;
+                                end_time[2] = 0;
 
                                 //시간형식으로 다시 만듬
                                 gap_time[0] = gaptt / 60 / 60; //시간
@@ -517,7 +512,11 @@ public class phone_manual_input extends AppCompatActivity{
                                             return;
                                         }
 
-                                        getendtime();
+                                        // An auto record ends now; a manual one keeps the end
+                                        // time picked or shown.
+                                        if (toggleButton_auto_p.isChecked()) {
+                                            getendtime();
+                                        }
 
                                         //자동/수동 구분 데이터 만들기
                                         if (toggleButton_auto_p.isChecked()) {
@@ -558,11 +557,13 @@ public class phone_manual_input extends AppCompatActivity{
                                             public void onResponse(Call<PhoneCallVO> call, Response<PhoneCallVO> response) {
 
                                                 PhoneCallVO repo = response.body();
+                                                String rst = repo == null || repo.getRst() == null ? "실패" : repo.getRst();
 
-                                                // Only the exact results 성공 and 실패 are handled. Any
+                                                // Only the exact results 성공 and 실패 are handled; a
+                                                // reply with no body or no rst counts as 실패. Any
                                                 // other value leaves the screen as it is with no
                                                 // message.
-                                                if (repo.getRst().equals("성공")) {
+                                                if (rst.equals("성공")) {
                                                     AlertDialog.Builder alert = new AlertDialog.Builder(phone_manual_input.this);
                                                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                                         @Override
@@ -575,7 +576,7 @@ public class phone_manual_input extends AppCompatActivity{
                                                         }
                                                     });
                                                     alert.setMessage("저장하였습니다.").show();
-                                                } else if (repo.getRst().equals("실패")) {
+                                                } else if (rst.equals("실패")) {
 
                                                     AlertDialog.Builder alert = new AlertDialog.Builder(phone_manual_input.this);
                                                     alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -622,9 +623,15 @@ public class phone_manual_input extends AppCompatActivity{
         }
 
         /**
-         * The ticker loops while this is true. Only the end-time picker clears it.
+         * The ticker loops while this is true. The end-time picker and onDestroy clear it.
          */
         boolean caltime = true;
+
+        @Override
+        protected void onDestroy() {
+            caltime = false;
+            super.onDestroy();
+        }
         /**
          * Gates the Save button; only the call button sets it true.
          */
@@ -645,8 +652,8 @@ public class phone_manual_input extends AppCompatActivity{
 
             int hour = calendar.get(calendar.HOUR_OF_DAY);
             int minutue = calendar.get(calendar.MINUTE);
-            itime = new int[]{hour, minutue};
-            start_time = new int[]{hour, minutue};
+            itime = new int[]{hour, minutue, 0};
+            start_time = new int[]{hour, minutue, 0};
             start_time_ss = String.format("%4d%02d%02d%02d%02d", idate[0], idate[1], idate[2], start_time[0], start_time[1]);
 
             TextView Text_date_p = (TextView) findViewById(R.id.Text_date_p);
@@ -655,7 +662,7 @@ public class phone_manual_input extends AppCompatActivity{
             TextView start_timem_input_p = (TextView) findViewById(R.id.start_timem_input_p);
             start_timem_input_p.setText(String.format("%4d-%02d-%02d %02d:%02d", idate[0], idate[1], idate[2], itime[0], itime[1]));
 
-            gap_time = new int[]{0,0};
+            gap_time = new int[]{0,0,0};
         }
 
         /**
@@ -666,7 +673,7 @@ public class phone_manual_input extends AppCompatActivity{
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(calendar.HOUR_OF_DAY);
             int minutue = calendar.get(calendar.MINUTE);
-            end_time = new int[]{hour, minutue};
+            end_time = new int[]{hour, minutue, 0};
             end_time_ss = String.format("%4d%02d%02d%02d%02d", idate[0], idate[1], idate[2], end_time[0], end_time[1]);
         }
 

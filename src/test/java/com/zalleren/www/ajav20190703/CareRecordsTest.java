@@ -312,6 +312,74 @@ public class CareRecordsTest {
         assertEquals(TODAY, stored.get("callDate").getAsString());
     }
 
+    /** Saves once with the server failing, which the screen reports, then for real. */
+    private void saveFailingThenForReal(android.app.Activity entry, String path) {
+        driver.server.failing.add(path);
+        click(entry, R.id.buttonS);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
+        driver.server.failing.clear();
+        click(entry, R.id.buttonS);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
+    }
+
+    @Test
+    public void visitAndPhoneCareKeepTheirTimesInOrderAndSaveTheNumberCalled() {
+        home home = loginHome();
+        click(home, R.id.reg_visit);
+        manual_input visit = next(home, manual_input.class);
+        ((Switch) visit.findViewById(R.id.toggleButton_wifi_auto2)).setChecked(false);
+        click(visit, R.id.button_get_care);
+        pickFirstRecipient(visit);
+        letTheClockTick();
+        visit.caltime = false;
+        letTheClockTick();
+        pickTimesAndTryInvertedOnes(visit, R.id.button_get_start_time, R.id.button_get_end_time);
+        saveFailingThenForReal(visit, "/insertVisitInfoMobile.do");
+        JsonObject stored = driver.server.records("visits").get(1).getAsJsonObject();
+        assertEquals(TODAY_DASHED + " 00:20", stored.get("startTime").getAsString());
+        assertEquals(TODAY_DASHED + " 00:30", stored.get("endTime").getAsString());
+
+        click(home, R.id.reg_call);
+        manual_input_P call = next(home, manual_input_P.class);
+        click(call, R.id.button_get_care);
+        pickFirstRecipient(call);
+        click(call, R.id.btn_homecall);
+        assertEquals("tel:02-700-0001", shadowOf(call).getNextStartedActivity().getDataString());
+        click(call, R.id.btn_cellcall);
+        assertEquals("tel:010-7000-0001", shadowOf(call).getNextStartedActivity().getDataString());
+        letTheClockTick();
+        call.caltime = false;
+        letTheClockTick();
+        pickTimesAndTryInvertedOnes(call, R.id.button_get_start_time, R.id.button_get_end_time);
+        saveFailingThenForReal(call, "/insertPhoneCallMobile.do");
+        stored = driver.server.records("calls").get(1).getAsJsonObject();
+        assertEquals("010-7000-0001", stored.get("callNumber").getAsString());
+        assertEquals(TODAY_DASHED + " 00:20", stored.get("startTime").getAsString());
+        assertEquals(TODAY_DASHED + " 00:30", stored.get("endTime").getAsString());
+    }
+
+    @Test
+    public void leavingAnEntryScreenStopsItsClockLocationAndScan() {
+        loginHome();
+        org.robolectric.android.controller.ActivityController<manual_input> visit = Robolectric.buildActivity(manual_input.class).setup();
+        visit.get().findViewById(R.id.button_get_care).performClick();
+        android.location.LocationManager location = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Intent scanned = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        assertFalse(shadowOf(location).getLocationUpdateListeners().isEmpty());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(scanned));
+        visit.pause().stop().destroy();
+        assertFalse(visit.get().caltime);
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(scanned));
+
+        manual_input_P call = Robolectric.buildActivity(manual_input_P.class).setup().pause().stop().destroy().get();
+        assertFalse(call.caltime);
+        phone_manual_input phone = Robolectric.buildActivity(phone_manual_input.class).setup().pause().stop().destroy().get();
+        assertFalse(phone.caltime);
+    }
+
     @Test
     public void phoneCareRefusesSaveWithoutRecipientOrEndTime() {
         loginHome();

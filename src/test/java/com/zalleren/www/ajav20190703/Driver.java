@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.ServerStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,42 @@ public class Driver extends ExternalResource {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the time picker with the button and sets the time on it. */
+    public static void pickTime(Activity screen, int button, int hour, int minute) {
+        click(screen, button);
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) dialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * On an entry screen whose clock has stopped: start 00:00, end 00:30, start 00:20; then a
+     * start of 00:40 and an end of 00:10, which the screen refuses.
+     */
+    public static void pickTimesAndTryInvertedOnes(Activity entry, int start, int end) {
+        pickTime(entry, start, 0, 0);
+        pickTime(entry, end, 0, 30);
+        pickTime(entry, start, 0, 20);
+        pickTime(entry, start, 0, 40);
+        assertEquals("종료시간을 확인하세요", ShadowToast.getTextOfLatestToast());
+        pickTime(entry, end, 0, 10);
+        assertEquals("시작시간보다 커야 합니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Lets an entry screen's clock tick for a while: twice at least, or to its end once stopped. */
+    public static void letTheClockTick() {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
