@@ -312,18 +312,6 @@ public class CareRecordsTest {
         assertEquals(TODAY, stored.get("callDate").getAsString());
     }
 
-    /** Saves once with the server failing, which the screen reports, then for real. */
-    private void saveFailingThenForReal(android.app.Activity entry, String path) {
-        driver.server.failing.add(path);
-        click(entry, R.id.buttonS);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
-        driver.server.failing.clear();
-        click(entry, R.id.buttonS);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
-    }
-
     @Test
     public void visitAndPhoneCareKeepTheirTimesInOrderAndSaveTheNumberCalled() {
         home home = loginHome();
@@ -336,7 +324,7 @@ public class CareRecordsTest {
         visit.caltime = false;
         letTheClockTick();
         pickTimesAndTryInvertedOnes(visit, R.id.button_get_start_time, R.id.button_get_end_time);
-        saveFailingThenForReal(visit, "/insertVisitInfoMobile.do");
+        driver.saveFailingThenForReal(visit, "/insertVisitInfoMobile.do");
         JsonObject stored = driver.server.records("visits").get(1).getAsJsonObject();
         assertEquals(TODAY_DASHED + " 00:20", stored.get("startTime").getAsString());
         assertEquals(TODAY_DASHED + " 00:30", stored.get("endTime").getAsString());
@@ -353,7 +341,7 @@ public class CareRecordsTest {
         call.caltime = false;
         letTheClockTick();
         pickTimesAndTryInvertedOnes(call, R.id.button_get_start_time, R.id.button_get_end_time);
-        saveFailingThenForReal(call, "/insertPhoneCallMobile.do");
+        driver.saveFailingThenForReal(call, "/insertPhoneCallMobile.do");
         stored = driver.server.records("calls").get(1).getAsJsonObject();
         assertEquals("010-7000-0001", stored.get("callNumber").getAsString());
         assertEquals(TODAY_DASHED + " 00:20", stored.get("startTime").getAsString());

@@ -147,6 +147,18 @@ public class Driver extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** On an entry screen: saves once with the server failing, which the screen reports, then for real. */
+    public void saveFailingThenForReal(Activity entry, String path) {
+        server.failing.add(path);
+        click(entry, R.id.buttonS);
+        press(android.content.DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
+        server.failing.clear();
+        click(entry, R.id.buttonS);
+        press(android.content.DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
+    }
+
     /** What the app says when the server answers with an error status. */
     public static final String BAD_REPLY = "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요";
 

@@ -83,7 +83,7 @@ public class RecipientsTest {
     }
 
     @Test
-    public void manualPhoneCareSendsTheTypedNumberAndRefusesAnEmptyOne() {
+    public void manualPhoneCareRefusesAnEmptyNumberAndSendsTheTypedOneWithThePickedTimes() {
         cust_list_detail_view detail = openDetail(0);
         click(detail, R.id.home_call);
         phone_manual_input entry = next(detail, phone_manual_input.class);
@@ -93,37 +93,16 @@ public class RecipientsTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("전화번호를 입력하여야 합니다.", ShadowToast.getTextOfLatestToast());
         type(entry, R.id.editText2, "010-9999-0000");
-        click(entry, R.id.buttonS);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
-        JsonObject stored = driver.server.records("calls").get(1).getAsJsonObject();
-        assertEquals("F", stored.get("phoneAuto").getAsString());
-        assertEquals("010-9999-0000", stored.get("callNumber").getAsString());
-    }
-
-    @Test
-    public void manualPhoneCareKeepsThePickedTimesInOrder() {
-        cust_list_detail_view detail = openDetail(0);
-        click(detail, R.id.cell_call);
-        phone_manual_input entry = next(detail, phone_manual_input.class);
-        click(entry, R.id.button_get_care_p);
-        ((Switch) entry.findViewById(R.id.toggleButton_auto_p)).setChecked(false);
-        type(entry, R.id.editText2, "010-9999-0000");
         letTheClockTick();
         entry.caltime = false;
         letTheClockTick();
         pickTimesAndTryInvertedOnes(entry, R.id.button_get_start_time_p, R.id.button_get_end_time_p);
         // The end button starts from the present time, so the end is picked again after the refusal.
         pickTime(entry, R.id.button_get_end_time_p, 0, 30);
-        driver.server.failing.add("/insertPhoneCallMobile.do");
-        click(entry, R.id.buttonS);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
-        driver.server.failing.clear();
-        click(entry, R.id.buttonS);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
+        driver.saveFailingThenForReal(entry, "/insertPhoneCallMobile.do");
         JsonObject stored = driver.server.records("calls").get(1).getAsJsonObject();
+        assertEquals("F", stored.get("phoneAuto").getAsString());
+        assertEquals("010-9999-0000", stored.get("callNumber").getAsString());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals(today + " 00:20", stored.get("startTime").getAsString());
         assertEquals(today + " 00:30", stored.get("endTime").getAsString());
