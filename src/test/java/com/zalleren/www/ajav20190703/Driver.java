@@ -152,12 +152,15 @@ public class Driver extends ExternalResource {
         server.failing.add(path);
         click(entry, R.id.buttonS);
         press(android.content.DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
+        waitFor(() -> SAVE_FAILED.equals(dialogMessage()));
         server.failing.clear();
         click(entry, R.id.buttonS);
         press(android.content.DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
     }
+
+    /** The dialog of a save that the server did not store. */
+    public static final String SAVE_FAILED = "저장에 실패하였습니다.\n다시 시도해 주세요";
 
     /** What the app says when the server answers with an error status. */
     public static final String BAD_REPLY = "서버의 응답이 올바르지 않습니다. 잠시후 다시 시도하세요";

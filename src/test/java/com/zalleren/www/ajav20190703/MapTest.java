@@ -110,7 +110,7 @@ public class MapTest {
         assertEquals(String.valueOf(expected.getLongitude()), care.get("addrLon").getAsString());
         driver.server.failing.add("/updateCareInfo.do");
         click(setting, R.id.button_map);
-        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
+        waitFor(() -> SAVE_FAILED.equals(dialogMessage()));
 
         cust_list_detail_view again = openDetail(1);
         assertEquals("어르신집 지도보기", text(again, R.id.button_map));

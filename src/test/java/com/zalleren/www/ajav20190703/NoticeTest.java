@@ -71,7 +71,7 @@ public class NoticeTest {
         driver.server.failing.add("/notiReadMobile.do");
         click(detail, R.id.read);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
+        waitFor(() -> SAVE_FAILED.equals(dialogMessage()));
         assertFalse(detail.isFinishing());
 
         driver.server.failing.add("/selectNotiMobile.do");

@@ -203,29 +203,8 @@ public class RecipientsTest {
         }
     }
 
-    @Test
-    public void aSaveTheServerFailsIsReportedOnEachScreen() {
-        driver.server.failing.add("/updateCareInfo.do");
-        cust_list_detail_view detail = openDetail(1);
-        for (Object[] screen : SCREENS) {
-            Activity finder = openFinder(detail, screen);
-            WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-            List<ScanResult> scan = new ArrayList<>();
-            for (int i = 1; i <= 5; i++) {
-                scan.add(accessPoint("AP" + i, "00:00:00:00:00:0" + i, -40 - i));
-            }
-            shadowOf(wifi).setScanResults(scan);
-            search(finder, "AP1");
-            ShadowDialog.reset();
-            click(finder, R.id.sel_button1);
-            waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
-        }
-    }
-
-    @Test
-    public void serverRefusesAnUnknownRecipient() {
-        loginHome();
-        find_beam finder = open(find_beam.class, new Intent().putExtra("care_info_key", "K999"));
+    /** Five access points, AP1 the strongest: the screen searches, AP1 is chosen and its save fails. */
+    private static void chooseTheStrongestOfFiveAndSeeTheSaveFail(Activity finder) {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> scan = new ArrayList<>();
         for (int i = 1; i <= 5; i++) {
@@ -233,8 +212,24 @@ public class RecipientsTest {
         }
         shadowOf(wifi).setScanResults(scan);
         search(finder, "AP1");
+        ShadowDialog.reset();
         click(finder, R.id.sel_button1);
-        waitFor(() -> "저장에 실패하였습니다.\n다시 시도해 주세요".equals(dialogMessage()));
+        waitFor(() -> SAVE_FAILED.equals(dialogMessage()));
+    }
+
+    @Test
+    public void aSaveTheServerFailsIsReportedOnEachScreen() {
+        driver.server.failing.add("/updateCareInfo.do");
+        cust_list_detail_view detail = openDetail(1);
+        for (Object[] screen : SCREENS) {
+            chooseTheStrongestOfFiveAndSeeTheSaveFail(openFinder(detail, screen));
+        }
+    }
+
+    @Test
+    public void serverRefusesAnUnknownRecipient() {
+        loginHome();
+        chooseTheStrongestOfFiveAndSeeTheSaveFail(open(find_beam.class, new Intent().putExtra("care_info_key", "K999")));
     }
 
     @Test

@@ -79,7 +79,6 @@ public class SurveyTest {
         waitFor(() -> "7".equals(text(view, R.id.survey_a01)));
     }
 
-    private static final String FAILED = "저장에 실패하였습니다.\n다시 시도해 주세요";
     @Test
     public void failedSavesAndLookupsAndAMissingAnswerAreReported() {
         home home = loginHome();
@@ -91,7 +90,7 @@ public class SurveyTest {
         type(insert, R.id.survey_a01, "5");
         driver.server.failing.add("/insertAngelSurveyMobile.do");
         click(insert, R.id.summit_button);
-        waitFor(() -> FAILED.equals(dialogMessage()));
+        waitFor(() -> SAVE_FAILED.equals(dialogMessage()));
         driver.server.failing.clear();
         click(insert, R.id.summit_button);
         waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
@@ -103,7 +102,7 @@ public class SurveyTest {
         press(DialogInterface.BUTTON_POSITIVE);
         driver.server.failing.add("/updateAngelSurveyMobile.do");
         click(update, R.id.summit_button);
-        waitFor(() -> FAILED.equals(dialogMessage()));
+        waitFor(() -> SAVE_FAILED.equals(dialogMessage()));
 
         driver.server.records("answers").remove(0);
         tapRow(rows(answered), 1);
