@@ -12,8 +12,8 @@ public interface ApiInterface {
     // Passwords go in the form body, not the URL, which servers and proxies log.
     @FormUrlEncoded
     @POST("/login.do")
-    Call<Repo> getUserrepo(@Query("logid") String searchKeyword,
-                           @Field("logpw") String ll);
+    Call<Repo> getUserrepo(@Query("logid") String logid,
+                           @Field("logpw") String logpw);
 
     @POST("/memberAppVerUpdateMobile.do") //appver
     Call<Repo> updateAppver(@Query("id") String id, @Query("appver") String appver);
@@ -35,7 +35,7 @@ public interface ApiInterface {
     Call<List<Gija_ListData>> getGijaList();
 
     @POST("/angelSurveyQsSelectMobile.do")
-    Call<List<Survey_Q_Data>> getSurveyList(@Query("logid") String searchKeyword);
+    Call<List<Survey_Q_Data>> getSurveyList(@Query("logid") String logid);
 
     @POST("angelSurveySelectMobile.do")
     Call<List<survey_a_data>> checkAngelSurvey(@Query("survey_q_id") String survey_q_id,
@@ -75,7 +75,7 @@ public interface ApiInterface {
                                           @Query("survey_a10") String survey_a10);
 
     @POST("/selectMemberMobile1.do")
-    Call<Member_call> getUserinfo(@Query("logid") String searchKeyword);
+    Call<Member_call> getUserinfo(@Query("logid") String logid);
 
     @POST("/selectCareVistAllInfoMobile.do")
     Call<List<VisitPhonecallInfoMobileVO>> selectCareVistAllInfoMobile(@Query("angel") String angel,
@@ -93,7 +93,7 @@ public interface ApiInterface {
                                                       @Query("careInfoKey") String careInfoKey);
 
     @POST("/selectCareCallMobile.do")
-    Call<List<PhoneCallDetailVO>> selectCareCallMobile(@Query("phone_call_id") String str);
+    Call<List<PhoneCallDetailVO>> selectCareCallMobile(@Query("phone_call_id") String phone_call_id);
 
     @POST("/selectCareVisitDetailMobile.do")
     Call<List<VisitInfoDetailVO>> selectCareVisitDetailMobile(@Query("visit_id") String visit_id);
@@ -109,28 +109,28 @@ public interface ApiInterface {
     Call<CareVO> updateCareInfoBeaconVisit(@Query("care_info_key") String care_info_key,
                                               @Query("beacon_visit") String beacon_visit,
                                               @Query("beacon_visit_ssid") String beacon_visit_ssid,
-                                              @Query("mod_id") String logid);
+                                              @Query("mod_id") String mod_id);
 
     //보호자 폰감지구역설정 update care_info
     @POST("/updateCareInfo.do")
     Call<CareVO> updateCareInfoBeaconCustPhone(@Query("care_info_key") String care_info_key,
                                              @Query("beacon_cust_phone") String beacon_cust_phone,
                                              @Query("beacon_cust_phone_ssid") String beacon_cust_phone_ssid,
-                                             @Query("mod_id") String logid);
+                                             @Query("mod_id") String mod_id);
 
     //외부감지구역설정 update care_info
     @POST("/updateCareInfo.do")
     Call<CareVO> updateCareInfoBeaconOut(@Query("care_info_key") String care_info_key,
                                       @Query("beacon_out") String beacon_out,
                                       @Query("beacon_out_ssid") String beacon_out_ssid,
-                                      @Query("mod_id") String logid);
+                                      @Query("mod_id") String mod_id);
 
     //돌봄구역(비콘)설정 update care_info
     @POST("/updateCareInfo.do")
     Call<CareVO> updateCareInfoBeacon(@Query("care_info_key") String care_info_key,
                                       @Query("beacon") String beacon,
                                       @Query("beacon_ssid") String beacon_ssid,
-                                      @Query("mod_id") String logid);
+                                      @Query("mod_id") String mod_id);
 
     //돌봄대상자 update care_info
     @POST("/updateCareInfo.do")

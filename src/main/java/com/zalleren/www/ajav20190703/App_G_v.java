@@ -51,7 +51,7 @@ public class App_G_v extends Application {
         return mGlobalString;
     }
 
-    public void setmGlobalString(String mGlobalString) {
+    public void setGlobalString(String mGlobalString) {
         this.mGlobalString = mGlobalString;
     }
 

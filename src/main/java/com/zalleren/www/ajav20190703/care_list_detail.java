@@ -148,9 +148,9 @@ public class care_list_detail extends AppCompatActivity {
                     mListViewV.addFooterView(footerV, mAdapterV, false);
                 }
                 for (int i = 0; i < care_list_visit_data.size(); i++) {
-                    // Visit rows go through addItem1 into the same row type. visitId lands in
+                    // Visit rows go through addVisitItem into the same row type. visitId lands in
                     // phoneCallId and visitDate in callDate, which getView reads.
-                    mAdapterV.addItem1(
+                    mAdapterV.addVisitItem(
                             care_list_visit_data.get(i).getVisitId(),
                             care_list_visit_data.get(i).getBokgiCode(),
                             care_list_visit_data.get(i).getUserCode(),
@@ -208,9 +208,6 @@ public class care_list_detail extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "서버", Toast.LENGTH_LONG).show();
 
                 System.out.println("2. mData.care_careInfoKey = ");
-                // position indexes mListData directly. No header is added, and the footer is added
-                // as not selectable, so it never reaches here.
-                care_list_phone_call_detail mData = (care_list_phone_call_detail) mAdapterP.mListData.get(position);
 
                 System.out.println("mData.care_careInfoKey = ");
             }
@@ -238,7 +235,6 @@ public class care_list_detail extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "서버", Toast.LENGTH_LONG).show();
 
                 System.out.println("2. mData.care_careInfoKey = ");
-                care_list_phone_call_detail mData = (care_list_phone_call_detail) mAdapterP.mListData.get(position);
 
                 System.out.println("mData.care_careInfoKey = ");
             }
@@ -285,7 +281,7 @@ public class care_list_detail extends AppCompatActivity {
             return position ;
         }
         /**
-         * Builds one row from HH:mm start and end strings and derives stayime as the time between
+         * Builds one row from HH:mm start and end strings and derives stayTime as the time between
          * them.
          */
         public void addItem(
@@ -300,8 +296,7 @@ public class care_list_detail extends AppCompatActivity {
                             String care_endTime,
                             String care_regDate
                             ) {
-            care_list_phone_call_detail addInfo = null ;
-            addInfo = new care_list_phone_call_detail();
+            care_list_phone_call_detail addInfo = new care_list_phone_call_detail();
             addInfo.phoneCallId = care_phoneCallId   ;
             addInfo.bokgiCode = care_bokgiCode    ;
             addInfo.userCode = care_userCode   ;
@@ -310,7 +305,7 @@ public class care_list_detail extends AppCompatActivity {
             addInfo.callDate    = care_callDate      ;
             addInfo.startTime   = care_startTime     ;
             addInfo.endTime     = care_endTime       ;
-            // Any parse failure is swallowed and leaves stayime null. The row is still added.
+            // Any parse failure is swallowed and leaves stayTime null. The row is still added.
             try {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                 Date date1 = format.parse(care_startTime);
@@ -321,17 +316,17 @@ public class care_list_detail extends AppCompatActivity {
                 // difference is a pure duration. For example, 09:30 to 11:15 gives 6,300,000 ms,
                 // which the UTC format prints as 01:45. An end before the start wraps instead:
                 // 11:15 to 09:30 prints 22:15.
-                long ga = date2.getTime() - date1.getTime();
+                long gap = date2.getTime() - date1.getTime();
                 // 경과 시간은 시간대 보정 없이 표시
                 SimpleDateFormat stayFormat = new SimpleDateFormat("HH:mm");
                 stayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                addInfo.stayime = stayFormat.format(ga);
+                addInfo.stayTime = stayFormat.format(gap);
 
             }catch (Exception e){
 
             }
             addInfo.regDate     = care_regDate       ;
-            Log.d("StayTime********", String.valueOf(addInfo.stayime));
+            Log.d("StayTime********", String.valueOf(addInfo.stayTime));
             mListData.add(addInfo) ;
         }
 
@@ -340,7 +335,7 @@ public class care_list_detail extends AppCompatActivity {
          * Same as addItem but called for visit records. The parameter names keep the phone-call
          * wording.
          */
-        public void addItem1(
+        public void addVisitItem(
 
                 String care_phoneCallId,
                 String care_bokgiCode,
@@ -352,8 +347,7 @@ public class care_list_detail extends AppCompatActivity {
                 String care_endTime,
                 String care_regDate
         ) {
-            care_list_phone_call_detail addInfo = null ;
-            addInfo = new care_list_phone_call_detail();
+            care_list_phone_call_detail addInfo = new care_list_phone_call_detail();
             addInfo.phoneCallId = care_phoneCallId   ;
             addInfo.bokgiCode = care_bokgiCode    ;
             addInfo.userCode = care_userCode   ;
@@ -368,17 +362,17 @@ public class care_list_detail extends AppCompatActivity {
 
                 Date date2 = format.parse(care_endTime);
 
-                long ga = date2.getTime() - date1.getTime();
+                long gap = date2.getTime() - date1.getTime();
                 // 경과 시간은 시간대 보정 없이 표시
                 SimpleDateFormat stayFormat = new SimpleDateFormat("HH:mm");
                 stayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                addInfo.stayime = stayFormat.format(ga);
+                addInfo.stayTime = stayFormat.format(gap);
 
             }catch (Exception e){
 
             }
             addInfo.regDate     = care_regDate       ;
-            Log.d("StayTime********", String.valueOf(addInfo.stayime));
+            Log.d("StayTime********", String.valueOf(addInfo.stayTime));
             mListData.add(addInfo) ;
         }
 
@@ -425,7 +419,7 @@ public class care_list_detail extends AppCompatActivity {
             holder.viewholder_care_date.setText(yyyy_MM_dd);
             holder.viewholder_care_start_time.setText(list_item_data.startTime);
             holder.viewholder_care_end_time.setText(list_item_data.endTime);
-            holder.viewholder_care_stay_time.setText(list_item_data.stayime);
+            holder.viewholder_care_stay_time.setText(list_item_data.stayTime);
             // Every row shows the same image, whatever its data.
             holder.viewholder_care_more_info.setImageDrawable(getResources().getDrawable(R.drawable.ic_survey_done));
 

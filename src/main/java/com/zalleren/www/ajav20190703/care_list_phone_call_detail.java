@@ -15,7 +15,7 @@ public class care_list_phone_call_detail implements Serializable {
     public String callDate;
     public String startTime;
     public String endTime;
-    public String stayime;
+    public String stayTime;
     public String regDate;
 
 }

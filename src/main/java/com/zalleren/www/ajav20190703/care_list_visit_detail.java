@@ -22,7 +22,7 @@ public class care_list_visit_detail implements Serializable {
     public String visitDate;
     public String startTime;
     public String endTime;
-    public String stayime;
+    public String stayTime;
     public String regDate;
 
     public String act_report       ;

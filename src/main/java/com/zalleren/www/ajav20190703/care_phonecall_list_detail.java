@@ -77,11 +77,6 @@ public class care_phonecall_list_detail extends AppCompatActivity {
                 // rows and is not selectable, so a click position never points past the data.
                 care_list_phone_call_detail mData = mAdapter.mListData.get(position);
 
-                long mNow = System.currentTimeMillis();
-                Date mReDate = new Date(mNow);
-                SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-                String strRedate = mFormat.format(mReDate);
-
                 // The tapped row is copied into a one-element list. The detail screen reads it
                 // back with getSerializableExtra and uses only element 0.
                 ArrayList<care_list_phone_call_detail> arrayList = new ArrayList<>();
@@ -94,7 +89,7 @@ public class care_phonecall_list_detail extends AppCompatActivity {
                 list_detail_view.callDate = mData.callDate;
                 list_detail_view.startTime = mData.startTime;
                 list_detail_view.endTime = mData.endTime;
-                list_detail_view.stayime = mData.stayime;
+                list_detail_view.stayTime = mData.stayTime;
                 list_detail_view.regDate = mData.regDate;
                 arrayList.add(list_detail_view);
                 Intent intent = new Intent(getApplicationContext(), care_phonecall_list_detail_view.class);
@@ -111,8 +106,8 @@ public class care_phonecall_list_detail extends AppCompatActivity {
      * on Android its callbacks arrive on the main thread.
      */
     public void get_phonecall_data() {
-        App_G_v   apc_g_v    = (App_G_v) getApplicationContext();
-        String urlString = apc_g_v.getGlobalString();
+        App_G_v   app_g_v    = (App_G_v) getApplicationContext();
+        String urlString = app_g_v.getGlobalString();
         Retrofit client = new Retrofit.Builder()
                 .baseUrl(urlString)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -216,8 +211,7 @@ public class care_phonecall_list_detail extends AppCompatActivity {
          */
         public void addItem(String  care_phoneCallId, String  care_bokgiCode, String  care_userCode, String  care_careInfoKey, String  care_etc, String  care_callDate, String  care_startTime
                 , String care_endTime,  String care_regDate) {
-            care_list_phone_call_detail addInfo = null;
-            addInfo = new care_list_phone_call_detail();
+            care_list_phone_call_detail addInfo = new care_list_phone_call_detail();
             addInfo.phoneCallId  = care_phoneCallId;
             addInfo.bokgiCode    = care_bokgiCode;
             addInfo.userCode     = care_userCode;
@@ -232,11 +226,11 @@ public class care_phonecall_list_detail extends AppCompatActivity {
                 // Both times parse as that time on 1970-01-01 in the default zone. For example,
                 // 14:05 to 15:35 gives 5,400,000 ms, and minus 32,400,000 gives -27,000,000.
                 // Formatted in a UTC+9 zone, that reads "01:30". If either time fails to parse,
-                // stayime stays null.
+                // stayTime stays null.
                 Date start_date = new SimpleDateFormat("HH:mm").parse(care_startTime);
                 Date end_date = new SimpleDateFormat("HH:mm").parse(care_endTime);
-                long ga = end_date.getTime() - start_date.getTime() - 32400000;
-                addInfo.stayime = new SimpleDateFormat("HH:mm").format(ga);
+                long gap = end_date.getTime() - start_date.getTime() - 32400000;
+                addInfo.stayTime = new SimpleDateFormat("HH:mm").format(gap);
             }catch(Exception e){}
 
             addInfo.regDate      = care_regDate;
@@ -292,7 +286,7 @@ public class care_phonecall_list_detail extends AppCompatActivity {
 
             holder.viewholder_care_end_time.setText(list_item_data.endTime);
 
-            holder.viewholder_care_stay_time.setText(list_item_data.stayime);
+            holder.viewholder_care_stay_time.setText(list_item_data.stayTime);
 
             // Every phone call row shows the same "done" icon regardless of its data.
             holder.viewholder_care_more_info.setImageDrawable(getResources().getDrawable(R.drawable.ic_survey_done));

@@ -33,8 +33,8 @@ public class care_phonecall_list_detail_view extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.phonecall_view_layout);
 
-        App_G_v   apc_g_v    = (App_G_v) getApplicationContext();
-        String urlString = apc_g_v.getGlobalString();
+        App_G_v   app_g_v    = (App_G_v) getApplicationContext();
+        String urlString = app_g_v.getGlobalString();
         Retrofit client = new Retrofit.Builder()
                 .baseUrl(urlString)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -93,7 +93,6 @@ public class care_phonecall_list_detail_view extends AppCompatActivity {
                 // Start and end must be "yyyy-MM-dd HH:mm". If the start fails to parse, both stay
                 // 0 and the gap shows 00시00분00초.
                 DateFormat transFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                SimpleDateFormat sdf = new SimpleDateFormat("HH시mm분ss초");
                 try {
                     Date stt_D = transFormat.parse(care_phonecall_data.get(0).getStartTime());
                     Date ett_D = transFormat.parse(care_phonecall_data.get(0).getEndTime());
@@ -105,7 +104,6 @@ public class care_phonecall_list_detail_view extends AppCompatActivity {
                 }
 
                 long  gtt_timeinMilliseconds = ett_timeinMilliseconds - stt_timeinMilliseconds;
-                Date  gap_D_time = new Date(gtt_timeinMilliseconds);
 
 
                 // Example: 5,400,000 ms gives 1 hour, 90 % 60 = 30 minutes and 5,400 % 60 = 0

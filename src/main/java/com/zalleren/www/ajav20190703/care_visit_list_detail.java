@@ -84,11 +84,6 @@ public class care_visit_list_detail extends AppCompatActivity {
                 // selectable, so it never reaches this listener.
                 care_list_visit_detail mData = mAdapter.mListData.get(i);
 
-                long now = System.currentTimeMillis();
-                Date date = new Date(now);
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-                String getTime = sdf.format(date);
-
 
                 //선택한 방문기록 1개를 담아서 상세화면에 전송한다.
                 ArrayList<care_list_visit_detail> arrayList = new ArrayList<>();
@@ -106,7 +101,7 @@ public class care_visit_list_detail extends AppCompatActivity {
                 list_detail_view.visitDate = mData.visitDate ;
                 list_detail_view.startTime = mData.startTime ;
                 list_detail_view.endTime = mData.endTime    ;
-                list_detail_view.stayime = mData.stayime   ;
+                list_detail_view.stayTime = mData.stayTime   ;
                 list_detail_view.regDate = mData.regDate   ;
 
                 arrayList.add(list_detail_view);
@@ -214,7 +209,7 @@ public class care_visit_list_detail extends AppCompatActivity {
         }
 
         /**
-         * Builds one row and computes its stay time. An unparsable start or end leaves stayime
+         * Builds one row and computes its stay time. An unparsable start or end leaves stayTime
          * null, so the row shows an empty stay time.
          */
         public void addItem(  String  care_visitId,
@@ -227,8 +222,7 @@ public class care_visit_list_detail extends AppCompatActivity {
                               String  care_endTime,
                               String  care_regDate
                             ){
-            care_list_visit_detail addInfo = null;
-            addInfo = new care_list_visit_detail();
+            care_list_visit_detail addInfo = new care_list_visit_detail();
 
             addInfo.visitId = care_visitId;
             addInfo.bokgiCode = care_bokgiCode ;
@@ -239,7 +233,7 @@ public class care_visit_list_detail extends AppCompatActivity {
             addInfo.startTime = care_startTime ;
             addInfo.endTime = care_endTime    ;
 
-            String ga=null; //체류시간
+            String stay=null; //체류시간
 
             try{
                 //HH:mm ==>실제데이터에는 24시간으로 나타나면 means 24hour(0~23) /hh means 12hour
@@ -251,14 +245,14 @@ public class care_visit_list_detail extends AppCompatActivity {
                 //0부터 시작하기때문에 9시간빼줌 //밀리세컨즈~~~
 
 
-                ga = new SimpleDateFormat("HH:mm").format(difstartEnd); //hour:minute
+                stay = new SimpleDateFormat("HH:mm").format(difstartEnd); //hour:minute
 
             }catch (Exception e)
             {
 
             }
 
-            addInfo.stayime = ga     ;
+            addInfo.stayTime = stay     ;
             addInfo.regDate = care_regDate   ;
 
             mListData.add(addInfo);
@@ -312,7 +306,7 @@ public class care_visit_list_detail extends AppCompatActivity {
             holder.viewholder_care_date.setText(yyyy_MM_dd);
             holder.viewholder_care_start_time.setText(list_item_data.startTime);
             holder.viewholder_care_end_time.setText(list_item_data.endTime);
-            holder.viewholder_care_stay_time.setText(list_item_data.stayime);
+            holder.viewholder_care_stay_time.setText(list_item_data.stayTime);
                 holder.viewholder_care_more_info.setImageDrawable(getResources().getDrawable(R.drawable.ic_survey_done));
 
             return convertView;

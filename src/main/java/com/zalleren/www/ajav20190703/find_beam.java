@@ -410,13 +410,13 @@ public class find_beam extends AppCompatActivity {
         }
     };
 
-    public void save_result(String ssid ,String beacon) {
-        final App_G_v gS = (App_G_v) getApplicationContext();
+    public void save_result(String ssid ,String bssid) {
+        final App_G_v app_g_v = (App_G_v) getApplicationContext();
         // The server base URL comes from the application object, so every save uses the URL
         // currently stored there.
-        String urlString = gS.getGlobalString();
+        String urlString = app_g_v.getGlobalString();
 
-        System.out.println("beacon = " + beacon);
+        System.out.println("beacon = " + bssid);
         System.out.println("ssid = " + ssid);
 
         Retrofit client = new Retrofit.Builder().baseUrl(urlString).addConverterFactory(GsonConverterFactory.create()).build();
@@ -424,7 +424,7 @@ public class find_beam extends AppCompatActivity {
 
         // careInfoKey comes from the launching intent and the user code comes from the application
         // object. Both go with every update.
-        Call<CareVO> call = service.updateCareInfoBeacon(careInfoKey, beacon, ssid, gS.getU_userCode());
+        Call<CareVO> call = service.updateCareInfoBeacon(careInfoKey, bssid, ssid, app_g_v.getU_userCode());
 
         call.enqueue(new retrofit2.Callback<CareVO>() {
             @Override

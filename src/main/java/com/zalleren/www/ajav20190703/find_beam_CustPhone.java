@@ -474,19 +474,19 @@ public class find_beam_CustPhone extends AppCompatActivity {
         Log.d(TAG, "initWIFIScan()");
     }
     /**
-     * The second parameter carries the BSSID, despite its name. The arguments go to
-     * updateCareInfoBeaconCustPhone in the order care key, BSSID, SSID, user code.
+     * The arguments go to updateCareInfoBeaconCustPhone in the order care key, BSSID, SSID, user
+     * code.
      */
-    public void save_result(String ssid, String beacon_cust_phone){
-        App_G_v temp_coin = (App_G_v)getApplicationContext();
-        String URL = temp_coin.getGlobalString(); // 서버 주소
+    public void save_result(String ssid, String bssid){
+        App_G_v app_g_v = (App_G_v)getApplicationContext();
+        String urlString = app_g_v.getGlobalString(); // 서버 주소
 
         // A new Retrofit instance is built for each save, using the server address held in the
         // application object. Retrofit requires the base URL to end with "/".
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(URL).addConverterFactory(GsonConverterFactory.create()).build();
-        ApiInterface sv = retrofit.create(ApiInterface.class);
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(urlString).addConverterFactory(GsonConverterFactory.create()).build();
+        ApiInterface service = retrofit.create(ApiInterface.class);
 
-        retrofit2.Call<CareVO> call = sv.updateCareInfoBeaconCustPhone(careInfoKey,beacon_cust_phone,ssid,temp_coin.getU_userCode());
+        retrofit2.Call<CareVO> call = service.updateCareInfoBeaconCustPhone(careInfoKey,bssid,ssid,app_g_v.getU_userCode());
         // enqueue() runs the request in the background. On Android, Retrofit delivers the
         // callbacks on the main thread, which is why dialogs can be shown directly from them.
         call.enqueue(new retrofit2.Callback<CareVO>() {

@@ -453,10 +453,9 @@ public class find_beam_Visit extends AppCompatActivity {
     }
 
     /**
-     * The parameter beacon_visit holds the chosen BSSID and hides the field of the same name. The
-     * care key comes from the field careInfoKey.
+     * bssid is the chosen access point's BSSID. The care key comes from the field careInfoKey.
      */
-    public void save_result(String ssid, String beacon_visit) {
+    public void save_result(String ssid, String bssid) {
         App_G_v app_g_v = (App_G_v) getApplicationContext();
         String urlString = app_g_v.getGlobalString();
 
@@ -467,7 +466,7 @@ public class find_beam_Visit extends AppCompatActivity {
 
         // The argument order is the care key, then BSSID, then SSID, then user code. Swapping the
         // SSID and BSSID would store them in each other's place.
-        final Call<CareVO> call = api.updateCareInfoBeaconVisit(careInfoKey, beacon_visit, ssid, app_g_v.getU_userCode());
+        final Call<CareVO> call = api.updateCareInfoBeaconVisit(careInfoKey, bssid, ssid, app_g_v.getU_userCode());
 
         // The request runs asynchronously, and the dialog is shown only after the server replies.
         call.enqueue(new Callback<CareVO>() {

@@ -413,10 +413,10 @@ public class find_beam_outdoor extends AppCompatActivity {
 
     };
     /**
-     * The beacon_out parameter (the chosen BSSID) hides the field of the same name. careInfoKey
-     * still comes from the field set in onCreate.
+     * bssid is the chosen access point's BSSID. careInfoKey still comes from the field set in
+     * onCreate.
      */
-    public void save_result(String ssid, String beacon_out) {
+    public void save_result(String ssid, String bssid) {
         App_G_v app_global_var = (App_G_v) getApplicationContext();
         // The server base URL comes from the application object. A new Retrofit client is built on
         // every save.
@@ -427,7 +427,7 @@ public class find_beam_outdoor extends AppCompatActivity {
 
 
         ApiInterface service = client.create(ApiInterface.class);
-        Call<CareVO> call = service.updateCareInfoBeaconOut(careInfoKey, beacon_out, ssid, app_global_var.getU_userCode());
+        Call<CareVO> call = service.updateCareInfoBeaconOut(careInfoKey, bssid, ssid, app_global_var.getU_userCode());
         call.enqueue(new Callback<CareVO>() {
             @Override
             public void onResponse(Call<CareVO> call, Response<CareVO> response) {

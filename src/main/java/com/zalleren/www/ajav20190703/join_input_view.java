@@ -77,8 +77,8 @@ public class join_input_view extends AppCompatActivity {
         });
 
         //서버전송 버튼 3.
-        Button summit = findViewById(R.id.button_ok);
-        summit.setOnClickListener(new View.OnClickListener() {
+        Button submit = findViewById(R.id.button_ok);
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -231,8 +231,8 @@ public class join_input_view extends AppCompatActivity {
                 // The extra keys "re_code", "bokji_code" and "bokji_name" must match what the
                 // picker activities put in their result.
                 get_gija_code = data.getStringExtra("re_code").toString();
-                TextView get_ree_code = findViewById(R.id.wide_input_value);
-                get_ree_code.setText(get_gija_code);
+                TextView gija_code_view = findViewById(R.id.wide_input_value);
+                gija_code_view.setText(get_gija_code);
             }
         }
         //복지관
@@ -241,8 +241,8 @@ public class join_input_view extends AppCompatActivity {
                 get_bokji_code = data.getStringExtra("bokji_code").toString();
                 get_bokji_name = data.getStringExtra("bokji_name").toString();
                 ((App_G_v) getApplicationContext()).setU_bokjiName(get_bokji_name);
-                TextView get_bb = findViewById(R.id.bokji_input_textView);
-                get_bb.setText(get_bokji_name);
+                TextView bokji_name_view = findViewById(R.id.bokji_input_textView);
+                bokji_name_view.setText(get_bokji_name);
 
             }
         }

@@ -125,7 +125,6 @@ public class manual_input extends AppCompatActivity {
 
     public void getLocationResult(){
 
-        final Switch s = (Switch)findViewById(R.id.toggleButton_wifi_auto2);
         // Location 정보 요청
         final LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Without location permission the SecurityException is swallowed and no fix arrives, so
@@ -151,7 +150,6 @@ public class manual_input extends AppCompatActivity {
             Log.d("test", "onLocationChanged, location:" + location);
             double longitude = location.getLongitude();//경도
             double latitude = location.getLatitude();//위도
-            String provider = location.getProvider();
             TextView addlat = (TextView) findViewById(R.id.addlat);
             TextView addlon = (TextView) findViewById(R.id.addlon);
             addlat.setText(String.valueOf(latitude));
@@ -185,9 +183,6 @@ public class manual_input extends AppCompatActivity {
         // Runs on each scan broadcast while the receiver is registered: adds the latest results,
         // picks the strongest access point and shows it.
         mScanResult = wifimanager.getScanResults();
-        App_G_v aG = (App_G_v) getApplicationContext();
-
-        Calendar cal = Calendar.getInstance(); //캘린더(시간) 클래스 사용
         Log.d("******** WifiScan ", "OOOOOOOOOOOOOOOOO");
 
         // An empty list is taken as missing location permission, and the toast asks the user to
@@ -207,8 +202,6 @@ public class manual_input extends AppCompatActivity {
 
             TextView textView8 = (TextView) findViewById(R.id.textView8);
             TextView verification_wifi = (TextView)findViewById(R.id.verification_wifi);
-            TextView addlat = (TextView) findViewById(R.id.addlat);
-            TextView addlon = (TextView) findViewById(R.id.addlon);
             Text_date = findViewById(R.id.Text_date); //시작날짜
             start_time_input = findViewById(R.id.start_timem_input); //시작시간
             textView8.setText("WiFI를 찾습니다. 검색된 신호 "+mScanResult.size()+"비교중");
@@ -243,9 +236,8 @@ public class manual_input extends AppCompatActivity {
         setTitle("어르신 방문돌봄 활동 입력");
         //실제적으로 어플리케이션이 사용되는 Context를 반환
 
-        final App_G_v aG = (App_G_v)getApplicationContext();
+        final App_G_v app_g_v = (App_G_v)getApplicationContext();
 
-        String autocheck = aG.getGlobalString();
         getLocationResult();
 
         TextView input_title;
@@ -262,7 +254,7 @@ public class manual_input extends AppCompatActivity {
 
         careInfoKey_value_tel = (TextView) findViewById(R.id.careInfoKey_value_tel);
 
-        LinearLayout auto_wifi_bar, auto_gps_bar,end_t_bar, gap_bar;
+        LinearLayout auto_wifi_bar, auto_gps_bar;
         EditText verification_wifi_edit;
         Switch toggleButton_wifi_auto;
 
@@ -273,8 +265,6 @@ public class manual_input extends AppCompatActivity {
 
         auto_wifi_bar = (LinearLayout) findViewById(R.id.auto_wifi_bar);  //와이파이
         auto_gps_bar = (LinearLayout) findViewById(R.id.auto_gps_bar);
-        end_t_bar = (LinearLayout) findViewById(R.id.end_t_bar);
-        gap_bar = (LinearLayout) findViewById(R.id.gap_bar);
 
 
         verification_wifi_edit = (EditText)findViewById(R.id.verification_wifi_edit);
@@ -504,13 +494,13 @@ public class manual_input extends AppCompatActivity {
                 // The switch state is mirrored into App_G_v. Turning it off shows the typed place
                 // field in place of the scanned one.
                 if(ischecked){
-                    aG.toggleButton_wifi_auto_value=true;
+                    app_g_v.toggleButton_wifi_auto_value=true;
                     toggleButton_wifi_auto.setText("방문장소를 자동으로 등록합니다.");
                     textView8.setVisibility(View.VISIBLE);
                     verification_wifi.setVisibility(View.VISIBLE);
                     verification_wifi_edit.setVisibility(View.GONE);
                 }else if(!ischecked){
-                    aG.toggleButton_wifi_auto_value=false;
+                    app_g_v.toggleButton_wifi_auto_value=false;
                     toggleButton_wifi_auto.setText("방문장소를 수동으로 등록합니다.");
                     Toast.makeText(getApplicationContext(),"WiFI 자동 등록기능을 해제합니다.", Toast.LENGTH_LONG).show();
                     textView8.setVisibility(View.GONE);
@@ -554,10 +544,10 @@ public class manual_input extends AppCompatActivity {
                                 .setPositiveButton("확인", new DialogInterface.OnClickListener() { // "예" 버튼을 누르면 실행되는 리스너
                                     public void onClick(DialogInterface dialog, int id) {
 
-                                        final App_G_v aG = (App_G_v) getApplicationContext();
+                                        final App_G_v app_g_v = (App_G_v) getApplicationContext();
                                         // The base URL for the request comes from the app-wide
                                         // string held in App_G_v.
-                                        String urlString = aG.getGlobalString();
+                                        String urlString = app_g_v.getGlobalString();
 
                                         final LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                                         // Location updates stop before the request is built, so
@@ -587,8 +577,8 @@ public class manual_input extends AppCompatActivity {
                                                 visit_lon=null;
                                             }
                                             ApiInterface service = client.create(ApiInterface.class);
-                                            Call<VisitInfoMobileVO> call = service.insertVisitInfoMobileT(aG.getU_gijaCode(),
-                                                    aG.getU_userCode(),
+                                            Call<VisitInfoMobileVO> call = service.insertVisitInfoMobileT(app_g_v.getU_gijaCode(),
+                                                    app_g_v.getU_userCode(),
                                                     get_careinforkey,
                                                     etc_ss, //비고
                                                     visit_date_ss, //날짜
@@ -601,7 +591,7 @@ public class manual_input extends AppCompatActivity {
                                                     visit_lat, //위도
                                                     visit_lon, //경도
                                                     get_careinforkey,
-                                                    aG.getU_userCode());
+                                                    app_g_v.getU_userCode());
                                             call.enqueue(new Callback<VisitInfoMobileVO>() {
                                                 @Override
                                                 public void onResponse(Call<VisitInfoMobileVO> call, Response<VisitInfoMobileVO> response) {

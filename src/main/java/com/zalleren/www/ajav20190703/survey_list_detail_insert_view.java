@@ -47,11 +47,11 @@ public class survey_list_detail_insert_view extends AppCompatActivity {
     public String detail_survey_a10_value;
 
     /**
-     * uu is set in onCreate from the logged-in user. survey_id and getTime are shadowed by locals
-     * in onCreate.
+     * user_id is set in onCreate from the logged-in user. survey_id and getTime are shadowed by
+     * locals in onCreate.
      */
     public String survey_id;
-    public String uu;
+    public String user_id;
     public String getTime;
 
     @Override
@@ -71,7 +71,7 @@ public class survey_list_detail_insert_view extends AppCompatActivity {
         App_G_v app_g_v = (App_G_v)getApplicationContext();
         // The user id is sent with the answers. The codes and names below are used only to prefill
         // answers.
-        uu =  app_g_v.getU_id();
+        user_id =  app_g_v.getU_id();
         final String gijacode =  app_g_v.getU_gijaCode();
         final String bokjiname =  app_g_v.getU_bokjiName();
         final String angelcode =  app_g_v.getU_angelCode();
@@ -289,9 +289,9 @@ public class survey_list_detail_insert_view extends AppCompatActivity {
 
 
 
-        Button summit = (Button) findViewById(R.id.summit_button);
+        Button submit = (Button) findViewById(R.id.summit_button);
 
-        summit.setOnClickListener(new View.OnClickListener() {
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -508,7 +508,7 @@ public class survey_list_detail_insert_view extends AppCompatActivity {
                 Call<survey_a_data> call = service.insertAngelSurvey(
                         survey_id,
                         getTime,
-                        uu,
+                        user_id,
                         detail_survey_a01_value,
                         detail_survey_a02_value,
                         detail_survey_a03_value,

@@ -33,7 +33,7 @@ public class survey_list_detail_view extends AppCompatActivity {
     public String getTime;
     public String survey_id;
     public String survey_a_id;
-    public String uu;
+    public String user_id;
     public String surveyClass;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class survey_list_detail_view extends AppCompatActivity {
         // The cast requires the application class to be App_G_v; any other application class
         // throws ClassCastException here.
         App_G_v app_g_v  = (App_G_v) getApplicationContext();
-        uu = app_g_v.getU_id();
+        user_id = app_g_v.getU_id();
         app_g_v.getU_gijaCode();
         app_g_v.getU_bokjiName();
         app_g_v.getU_angelCode();
@@ -179,7 +179,7 @@ public class survey_list_detail_view extends AppCompatActivity {
         // API 불러와서 데이터 변조하는 작업
         // 연결할 서버 번호
         String urlString = app_g_v.getGlobalString();
-        uu = app_g_v.getU_id();
+        user_id = app_g_v.getU_id();
 
         // Retrofit requires the base URL from getGlobalString to end with "/", otherwise build()
         // throws IllegalArgumentException.
@@ -192,8 +192,8 @@ public class survey_list_detail_view extends AppCompatActivity {
         // create메서드에 의해 ApiInterface 인터페이스를 Class형태로 가져오고, implements_ 한 call_* 을 구현한다.
         ApiInterface service = client.create(ApiInterface.class);
 
-        // checkAngelSurvey 에는 : survey_id, uu, surveyClass 를 넘겨줌
-        Call<List<survey_a_data>> call = service.checkAngelSurvey(surveyList.get(0).survey_id, uu, surveyList.get(0).surveyClass);
+        // checkAngelSurvey 에는 : survey_id, user_id, surveyClass 를 넘겨줌
+        Call<List<survey_a_data>> call = service.checkAngelSurvey(surveyList.get(0).survey_id, user_id, surveyList.get(0).surveyClass);
 
         // 값을 불러왔을 때
         call.enqueue(new Callback<List<survey_a_data>>() {
@@ -210,7 +210,7 @@ public class survey_list_detail_view extends AppCompatActivity {
                 // 한번의 조사만 가능함 : 하나를 가져와야 한다. 리스트지만 하나만 사용 가능함.
                 final String surveyAId = aData.get(0).surveyAId;
 
-                System.out.println("여기까지survey_a_id" + survey_a_id +"survey_id = " +surveyList.get(0).survey_id + "  uu = " + uu + "  surveyClass = " + surveyClass) ;
+                System.out.println("여기까지survey_a_id" + survey_a_id +"survey_id = " +surveyList.get(0).survey_id + "  uu = " + user_id + "  surveyClass = " + surveyClass) ;
 
 
                 // [설문지 결과] 작성된 설문지 결과 입력
@@ -283,8 +283,8 @@ public class survey_list_detail_view extends AppCompatActivity {
                                             // chooses edit. This code attaches none before that
                                             // point, so the button does nothing in this code until
                                             // then.
-                                            Button summit = (Button) findViewById(R.id.summit_button);
-                                            summit.setOnClickListener(new View.OnClickListener() {
+                                            Button submit = (Button) findViewById(R.id.summit_button);
+                                            submit.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     // All ten fields are read, including those in hidden
                                                     // boxes, so the update always carries ten answer
@@ -331,7 +331,7 @@ public class survey_list_detail_view extends AppCompatActivity {
                                                     // must match ApiInterface.updateAngelSurvey exactly,
                                                     // because every one of them is a String and a swap
                                                     // would still compile.
-                                                    Call<survey_a_data> call = service.updateAngelSurvey(surveyAId, surveyList.get(0).survey_id, getTime, uu, surveyClass, detail_survey_a01_value, detail_survey_a02_value, detail_survey_a03_value, detail_survey_a04_value, detail_survey_a05_value, detail_survey_a06_value, detail_survey_a07_value, detail_survey_a08_value, detail_survey_a09_value, detail_survey_a10_value);
+                                                    Call<survey_a_data> call = service.updateAngelSurvey(surveyAId, surveyList.get(0).survey_id, getTime, user_id, surveyClass, detail_survey_a01_value, detail_survey_a02_value, detail_survey_a03_value, detail_survey_a04_value, detail_survey_a05_value, detail_survey_a06_value, detail_survey_a07_value, detail_survey_a08_value, detail_survey_a09_value, detail_survey_a10_value);
 
                                                     // 값을 불러왔을 때
                                                     call.enqueue(new Callback<survey_a_data>() {
