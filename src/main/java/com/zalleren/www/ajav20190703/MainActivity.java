@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
     private EditText edit_id = null;
     private EditText edit_pw = null;           //로그인 ID,PW를 위한 Editfield
     private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1001;
-    private final int REQUEST_CODE_ALPHA = 100;
+    private final int REQUEST_CODE_HOME = 100;
     String   loginId,loginPwd, autoLogin;
     private String userPassword,ID;
     private String app_verT;
@@ -64,7 +63,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         TextView app_ver = findViewById(R.id.app_ver);
-        ImageView view1 = (ImageView)findViewById(R.id.logo);
         Button button =  (Button)findViewById(R.id.login_Button);
 
         //마시멜로 이상이면 퍼미션을 얻어와야한다.
@@ -92,19 +90,19 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 edit_id = (EditText) findViewById(R.id.idInput);
-                final String EI = edit_id.getText().toString();
+                final String input_id = edit_id.getText().toString();
                 edit_id.setNextFocusDownId(R.id.passwordInput);
                 ID=edit_id.getText().toString();
 
                 edit_pw = (EditText) findViewById(R.id.passwordInput);
-                final String EP = edit_pw.getText().toString();
+                final String input_pw = edit_pw.getText().toString();
                 Log.d("MAIN","Login Clicked +++++++++++++++++++++++++++++++++");
                 // A new Retrofit client is built on every click from the base URL held in App_G_v.
                 // Retrofit requires that base URL to end in "/", or build() throws.
                 Retrofit client = new Retrofit.Builder().baseUrl(urlString).addConverterFactory(GsonConverterFactory.create()).build();
                 ApiInterface service = client.create(ApiInterface.class);
                 // Repo 데이터를 갖고올 수 있는 콜을 만들어 줍니다.
-                Call<Repo> call = service.getUserrepo(EI,EP);
+                Call<Repo> call = service.getUserrepo(input_id,input_pw);
                 // enqueue runs the request off the main thread. On Android, Retrofit delivers
                 // onResponse and onFailure on the main thread, so the callbacks can touch the
                 // views directly.
@@ -135,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
                                 String app_ver = ((App_G_v)getApplicationContext()).getAppver_this();
                                 String app_realver = repo.realAppver;
 
-                                ((App_G_v)getApplicationContext()).setU_id(EI); //ID 세팅
+                                ((App_G_v)getApplicationContext()).setU_id(input_id); //ID 세팅
                                 ((App_G_v)getApplicationContext()).setU_name(repo.name);
                                 ((App_G_v)getApplicationContext()).setU_gijaName(repo.gijaName);
                                 ((App_G_v)getApplicationContext()).setU_angelCode(repo.angelCode);
@@ -177,13 +175,13 @@ public class MainActivity extends AppCompatActivity {
                                         // The ID is read from the field here, before it is cleared
                                         // two lines below. commit() writes it and the URL before
                                         // home is started.
-                                        setShareDataForClinkr(edit_id.getText().toString(), urlString);
+                                        setShareDataForClickr(edit_id.getText().toString(), urlString);
                                         Intent intent = new Intent(getApplicationContext(), home.class);
                                         edit_id.setText(null);
                                         edit_pw.setText(null);
                                         // Started for a result, so when home returns,
                                         // onActivityResult finishes this activity as well.
-                                        startActivityForResult(intent, REQUEST_CODE_ALPHA);
+                                        startActivityForResult(intent, REQUEST_CODE_HOME);
                                     } else {
                                         //생활관리사 외의 권한은 접근 막음
                                         AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
@@ -329,10 +327,9 @@ public class MainActivity extends AppCompatActivity {
         return false;
     }
 
-    private void setShareDataForClinkr(String id,String url){
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the values are on disk before
-        // home is launched.
-        SharedPreferences setting = getSharedPreferences("clickrSetting", 0);
+    private void setShareDataForClickr(String id,String url){
+        // commit() writes synchronously, so the values are on disk before home is launched.
+        SharedPreferences setting = getSharedPreferences("clickrSetting", MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
 
         Log.d("************* login ID",id);

@@ -155,7 +155,7 @@ public class care_list extends AppCompatActivity{
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // position 0 is the header view
-                care_list_item mData = (care_list_item) mAdapter.mListData.get(position-1);
+                care_list_item mData = mAdapter.mListData.get(position-1);
 
                 Intent intent = new Intent(getApplicationContext(), care_visit_list_detail.class);
                 intent.putExtra("care_name",mData.care_name);
@@ -290,8 +290,7 @@ public class care_list extends AppCompatActivity{
          * This only appends a row; the caller refreshes the list afterwards.
          */
         public void addItem(String care_name,String care_angel,String care_careInfoKey,String care_gender, String care_visitSum, String care_phoneCallSum) {
-            care_list_item addInfo = null;
-            addInfo = new care_list_item();
+            care_list_item addInfo = new care_list_item();
 
             addInfo.care_name = care_name;
             addInfo.care_angel = care_angel;

@@ -4,10 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,22 +39,6 @@ public class care_visit_list_detail_view extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.visit_view_layout);
-
-        TextView wifi_verification_view = (TextView)findViewById(R.id.verification_wifi);
-        TextView add_lat_view = (TextView)findViewById(R.id.addlat);
-        TextView add_lon_view = (TextView)findViewById(R.id.addlon);
-        TextView input_title_view = (TextView) findViewById(R.id.input_title);
-        TextView text_date = (TextView) findViewById(R.id.Text_date);
-        Button button_get_care = (Button)findViewById(R.id.button_get_care);
-        Button button_get_date = (Button)findViewById(R.id.button_get_date);
-        Button button_get_start_time = (Button)findViewById(R.id.button_get_start_time);
-        Button button_get_end_time = (Button)findViewById(R.id.button_get_end_time);
-        LinearLayout auto_wifi_bar = (LinearLayout)findViewById(R.id.auto_wifi_bar);
-        LinearLayout auto_gps_bar = (LinearLayout)findViewById(R.id.auto_gps_bar);
-        LinearLayout end_t_bar = (LinearLayout)findViewById(R.id.end_t_bar);
-        LinearLayout gap_bar = (LinearLayout)findViewById(R.id.gap_bar);
-        EditText wifi_verification_edit_view = (EditText) findViewById(R.id.verification_wifi_edit);
-        Switch wifi_auto_switch = (Switch) findViewById(R.id.toggleButton_wifi_auto2);
 
         App_G_v app_g_v = (App_G_v)getApplicationContext();
         String urlString = app_g_v.getGlobalString();
@@ -113,7 +93,6 @@ public class care_visit_list_detail_view extends AppCompatActivity {
                 // Both stamps carry the full date, so the zone cancels in the difference and a
                 // visit that spans midnight stays positive.
                 DateFormat transFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");        //날짜 형식 변경
-                SimpleDateFormat sdfNow = new SimpleDateFormat("HH시mm분ss초");
                     try {
                         Date stt_D = transFormat.parse(care_visit_data.get(0).getStartTime());
                         Date ett_D = transFormat.parse(care_visit_data.get(0).getEndTime());
@@ -127,7 +106,6 @@ public class care_visit_list_detail_view extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 long gtt_timeinMilliseconds = ett_timeinMilliseconds -stt_timeinMilliseconds; //밀리세케인즈
-                Date gapD = new Date(gtt_timeinMilliseconds); //차이 date 형식에 담기
                 //long형에서 H, m,s 뽑기
                 int Hours = (int) ( (gtt_timeinMilliseconds / (1000*60*60)) );
                 int Mins = (int) ((gtt_timeinMilliseconds / (1000*60)) % 60);

@@ -15,9 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -136,11 +134,6 @@ public class cust_list extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 //get data of selected item
                 cust_list_item mData = mAdapter.mListData.get(position);
-
-                long now = System.currentTimeMillis();
-                Date dateNow = new Date(now);
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-                String datetime = simpleDateFormat.format(dateNow);
 
                 // The detail screen receives a fresh copy of the tapped row, wrapped in a
                 // one-element list under the key "arrayList". Any field added to cust_list_item

@@ -52,7 +52,6 @@ public class cust_list_detail_view extends AppCompatActivity {
         ImageView home_call = (ImageView) findViewById(R.id.home_call);
         ImageView cell_call = (ImageView) findViewById(R.id.cell_call);
         ImageView cId_pic = (ImageView) findViewById(R.id.imageView);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.bar_tel);
         LinearLayout bar_email = (LinearLayout) findViewById(R.id.bar_email);
 
 

@@ -152,8 +152,7 @@ public class get_bokji extends AppCompatActivity {
          * name is kept in the name field.
          */
         public void addItem(String code, String gijagroup){
-            Gija_ListData_Item addInfo = null;
-            addInfo=new Gija_ListData_Item();
+            Gija_ListData_Item addInfo = new Gija_ListData_Item();
             addInfo.code=code;
             addInfo.name=gijagroup;
             mListData.add(addInfo);

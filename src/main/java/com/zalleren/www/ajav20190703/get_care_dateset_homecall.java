@@ -173,8 +173,7 @@ public class get_care_dateset_homecall extends AppCompatActivity {
                 ,String email,String manage_no,String act,String day_check,String beacon,String beacon_out
                 ,String beacon_cust_phone,String beacon_visit,String angel,String reg_date,String reg_id
                 ,String mod_date,String mod_id,String addrLat,String addrLon){
-            cust_list_item addInfo = null;
-            addInfo=new cust_list_item();
+            cust_list_item addInfo = new cust_list_item();
             addInfo.care_info_key=care_info_key;
             addInfo.name=name;
             addInfo.tel=tel;

@@ -53,7 +53,6 @@ public class get_gija extends AppCompatActivity {
                 // The position indexes mListData directly, because the rows were added in the same
                 // order the server sent them.
                 String re_code = mAdapter.mListData.get(position).getCode();
-                String re_gijagroup = mAdapter.mListData.get(position).getGijaGroup();
 
 
                 Intent data = new Intent();
@@ -153,8 +152,7 @@ public class get_gija extends AppCompatActivity {
 
         public void addItem(String code, String gijagroup) {
 
-            Gija_ListData_Item addInfo = null;
-            addInfo = new Gija_ListData_Item();
+            Gija_ListData_Item addInfo = new Gija_ListData_Item();
             addInfo.code = code;
 
             mListData.add(addInfo);

@@ -30,8 +30,8 @@ public class home extends AppCompatActivity {
      * The main menu after login. It greets the user, reports this app version to the server, warns
      * about pending surveys and notices, and opens each work screen.
      */
-    public void onCreate(Bundle savedInstanceStat) {
-        super.onCreate(savedInstanceStat);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.home_layout);
 
         final App_G_v app_g_v = ((App_G_v) getApplicationContext());
@@ -61,8 +61,6 @@ public class home extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     Repo repo = response.body();
-                    String retomsg = repo.getRealAppver();
-
                     System.out.println("repo.getRealAppver() = " + repo.getRealAppver());
                     System.out.println("repo.getRst() = " + repo.getRst());
                     System.out.println("repo.notiCnt() = " + repo.getNotiCnt());
@@ -122,8 +120,8 @@ public class home extends AppCompatActivity {
 
         // Each menu entry is a TextView that opens its screen with startActivity. No results come
         // back from these screens.
-        TextView device_list = (TextView) findViewById(R.id.main_imageButton);
-        device_list.setOnClickListener(new View.OnClickListener() {
+        TextView care_list_menu = (TextView) findViewById(R.id.main_imageButton);
+        care_list_menu.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -168,9 +166,9 @@ public class home extends AppCompatActivity {
 
         });
 
-        TextView device_map = (TextView) findViewById(R.id.device_on_map);
+        TextView cust_list_menu = (TextView) findViewById(R.id.device_on_map);
 
-        device_map.setOnClickListener(new View.OnClickListener() {
+        cust_list_menu.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -184,9 +182,9 @@ public class home extends AppCompatActivity {
 
         });
 
-        TextView device_setup_info = (TextView) findViewById(R.id.device_setting_info);
+        TextView safety_guard_menu = (TextView) findViewById(R.id.device_setting_info);
 
-        device_setup_info.setOnClickListener(new View.OnClickListener() {
+        safety_guard_menu.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -202,9 +200,9 @@ public class home extends AppCompatActivity {
 
         });
 
-        TextView sms_push_info = (TextView) findViewById(R.id.sms_push_msg);
+        TextView schedule_menu = (TextView) findViewById(R.id.sms_push_msg);
 
-        sms_push_info.setOnClickListener(new View.OnClickListener() {
+        schedule_menu.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -218,9 +216,9 @@ public class home extends AppCompatActivity {
 
         });
 
-        TextView decice_state_info = (TextView) findViewById(R.id.device_stat_info);
+        TextView survey_menu = (TextView) findViewById(R.id.device_stat_info);
 
-        decice_state_info.setOnClickListener(new View.OnClickListener() {
+        survey_menu.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -234,9 +232,9 @@ public class home extends AppCompatActivity {
 
         });
 
-        TextView safty_check_list = (TextView) findViewById(R.id.selp_check);
+        TextView noti_menu = (TextView) findViewById(R.id.selp_check);
 
-        safty_check_list.setOnClickListener(new View.OnClickListener() {
+        noti_menu.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -367,16 +365,13 @@ public class home extends AppCompatActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data){
 
 
-        // Request codes 1 and 2 only log when the result is OK. The "result" extra is read but not
-        // used further.
+        // Request codes 1 and 2 only log when the result is OK.
         if ( requestCode == 1 && resultCode == RESULT_OK) {
-            String result = data.getStringExtra( "result");
             Log.d( "HOME", "**********************");
         }
 
 
         if ( requestCode == 2 && resultCode == RESULT_OK) {
-            String result = data.getStringExtra( "result");
             Log.d( "HOME", "###################");
         }
     }

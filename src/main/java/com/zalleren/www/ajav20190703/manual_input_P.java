@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
@@ -59,13 +58,6 @@ public class manual_input_P extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("어르신 전화 돌봄활동 입력" );
 
-        //    1. 전역변수 호출 app_g_v
-        final App_G_v app_g_v = (App_G_v) getApplicationContext();
-        app_g_v.getGlobalString();
-
-        final TextView careInfoKey_value = (TextView) findViewById(R.id.careInfoKey_value);
-        final TextView homeCall_value = (TextView) findViewById(R.id.num_homecall);
-        final TextView cellCall_value = (TextView) findViewById(R.id.num_cellcall);
         Text_date = (TextView)findViewById(R.id.Text_date);
         start_time_input = (TextView)findViewById(R.id.start_timem_input);
         end_time_input = (TextView)findViewById(R.id.end_time_input);
@@ -78,10 +70,6 @@ public class manual_input_P extends AppCompatActivity {
         final Button button_get_date = (Button)findViewById(R.id.button_get_date);
         final Button button_get_start_time = (Button)findViewById(R.id.button_get_start_time);
         final Button button_get_end_time = (Button)findViewById(R.id.button_get_end_time);
-//        바구니 레이아웃들
-        LinearLayout auto_gps_bar = (LinearLayout) findViewById(R.id.auto_gps_bar);
-        LinearLayout end_t_bar = (LinearLayout) findViewById(R.id.end_t_bar);
-        LinearLayout gap_bar = (LinearLayout) findViewById(R.id.gap_bar);
 
         // Both call flags start false on each creation of the screen. Only the two call buttons
         // set them, and save needs at least one.

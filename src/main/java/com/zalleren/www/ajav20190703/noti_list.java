@@ -220,8 +220,7 @@ public class noti_list extends AppCompatActivity {
                             String notiTarget, String notiTargetGroup, String notiContent, String notiFileExist, String notiFile1Path,
                             String notiFile1Name, String notiFile1Orgname, String notiFile2Path, String notiFile2Name, String notiFile2Orgname,
                             String notiFile3Path,String notiFile3Name, String notiFile3Orgname, String notiModdate, String notiReaddate) {
-            noti_list_item addInfo = null;
-            addInfo = new noti_list_item();
+            noti_list_item addInfo = new noti_list_item();
             addInfo.notiKey = notiKey;
             addInfo.notiTitle = notiTitle;
             addInfo.notiRegUser = notiRegUser;

@@ -14,9 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -102,10 +100,6 @@ public class noti_list_detail_view extends AppCompatActivity {
 
                                         App_G_v app_g_v = ((App_G_v) getApplicationContext());
                                         String  urlString  = app_g_v.getGlobalString();
-
-                                        Date nowDate = new Date();
-                                        SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd");
-                                        String readdate = sdfNow.format(nowDate);
 
                                         System.out.println("app_g_v.u_userCode : " + app_g_v.u_userCode);
 

@@ -118,11 +118,6 @@ public class phone_manual_input extends AppCompatActivity{
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("어르신 전화 돌봄활동 입력");
 
-            App_G_v app_g_v = (App_G_v) getApplicationContext();
-            app_g_v.getGlobalString();
-
-            final TextView view1 = (TextView) findViewById(R.id.input_title_p);
-
             final EditText editText1 = (EditText) findViewById(R.id.input_location);
             final EditText editText2 = (EditText) findViewById(R.id.etc_value_p);
             final EditText editText3 = (EditText) findViewById(R.id.editText2);
@@ -177,9 +172,9 @@ public class phone_manual_input extends AppCompatActivity{
                             public void run() {
                                 Calendar calendar = Calendar.getInstance();
                                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
-                                int minutue = calendar.get(Calendar.MINUTE);
+                                int minute = calendar.get(Calendar.MINUTE);
                                 int seconds = calendar.get(Calendar.SECOND);
-                                itime = new int[]{hour, minutue, seconds};
+                                itime = new int[]{hour, minute, seconds};
 
                                 //만약 시작시간이 0.0.0 인경우 현재시간으로 리턴.
                                 if (start_time[0] == 0 && start_time[1] == 0 && start_time[2] == 0) {
@@ -651,9 +646,9 @@ public class phone_manual_input extends AppCompatActivity{
             visit_date_ss = String.format("%4d%02d%02d", idate[0], idate[1], idate[2]);
 
             int hour = calendar.get(calendar.HOUR_OF_DAY);
-            int minutue = calendar.get(calendar.MINUTE);
-            itime = new int[]{hour, minutue, 0};
-            start_time = new int[]{hour, minutue, 0};
+            int minute = calendar.get(calendar.MINUTE);
+            itime = new int[]{hour, minute, 0};
+            start_time = new int[]{hour, minute, 0};
             start_time_ss = String.format("%4d%02d%02d%02d%02d", idate[0], idate[1], idate[2], start_time[0], start_time[1]);
 
             TextView Text_date_p = (TextView) findViewById(R.id.Text_date_p);
@@ -672,8 +667,8 @@ public class phone_manual_input extends AppCompatActivity{
         public void getendtime() {
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(calendar.HOUR_OF_DAY);
-            int minutue = calendar.get(calendar.MINUTE);
-            end_time = new int[]{hour, minutue, 0};
+            int minute = calendar.get(calendar.MINUTE);
+            end_time = new int[]{hour, minute, 0};
             end_time_ss = String.format("%4d%02d%02d%02d%02d", idate[0], idate[1], idate[2], end_time[0], end_time[1]);
         }
 

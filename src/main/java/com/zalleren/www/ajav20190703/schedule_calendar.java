@@ -102,14 +102,12 @@ public class schedule_calendar extends AppCompatActivity {
         // start is "201907" + "01" = "20190701" and end is "20190703".
         SimpleDateFormat simpleDateFormat_start = new SimpleDateFormat("yyyyMM", Locale.getDefault());
         SimpleDateFormat simpleDateFormat_end = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat_start_view = new SimpleDateFormat("yyyy년 MM월 dd일 ~ ", Locale.getDefault());
         SimpleDateFormat simpleDateFormat_end_view = new SimpleDateFormat("MM월 dd일", Locale.getDefault());
         SimpleDateFormat simpleDateFormat_start_view2 = new SimpleDateFormat("yyyy년 MM월", Locale.getDefault());
         long now = System.currentTimeMillis();
         Date today = new Date(now);
         String startDD_s = simpleDateFormat_start.format(today) + "01";
         String endDD_s = simpleDateFormat_end.format(today);
-        String startDD_s1 = simpleDateFormat_start_view.format(today);
         String endDD_s1 = simpleDateFormat_end_view.format(today);
         String startDD_s2 = simpleDateFormat_start_view2.format(today);
         String startDD_s3 = " 01일 ~ ";
@@ -355,9 +353,7 @@ public class schedule_calendar extends AppCompatActivity {
                 String addItem_endTime,
                 String addItem_visitAuto,
                 String addItem_gubun) {
-            visit_phonecall_list_detail addInfo = null;
-
-            addInfo = new visit_phonecall_list_detail();
+            visit_phonecall_list_detail addInfo = new visit_phonecall_list_detail();
             addInfo.visit_phonecall_list_detail_id = addItem_id;
             addInfo.visit_phonecall_list_detail_careInfoKey = addItem_careInfoKey;
             addInfo.visit_phonecall_list_detail_name = addItem_name;

@@ -10,9 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -27,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class survey_list_detail_view_view extends AppCompatActivity {
     public String detail_survey_a01_value, detail_survey_a02_value, detail_survey_a03_value,detail_survey_a04_value,detail_survey_a05_value,detail_survey_a06_value,detail_survey_a07_value,detail_survey_a08_value,detail_survey_a09_value,detail_survey_a10_value;
-    public String uu, getTime;
+    public String user_id, getTime;
 
     public String surveyClass;
     public String survey_id;
@@ -45,7 +43,7 @@ public class survey_list_detail_view_view extends AppCompatActivity {
         setContentView(R.layout.survey_list_view_item_detail_view);
         final App_G_v app_g_v = (App_G_v) getApplicationContext();
 
-        uu = app_g_v.getU_id();
+        user_id = app_g_v.getU_id();
         app_g_v.getU_gijaCode(); //고유 코드
         app_g_v.getU_bokjiName(); //복지관이름
         app_g_v.getU_angelCode();
@@ -121,15 +119,6 @@ public class survey_list_detail_view_view extends AppCompatActivity {
                 detail_survey_type.setTextColor(getResources().getColor(R.color.black));
                 break;
         }
-        long mNow;
-        Date mReDate;
-        mNow = System.currentTimeMillis();
-        mReDate = new Date(mNow);
-        SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd");
-        mFormat.format(mReDate);  //오늘 날짜
-
-        String survey_id = surveyList.get(0).survey_id;
-
 
         //상자 비었는지에 따라서 보이고 안보이고
 
@@ -168,7 +157,7 @@ public class survey_list_detail_view_view extends AppCompatActivity {
 
         String urlString = app_g_v.getGlobalString(); //서버 주소
 
-        uu = app_g_v.getU_id();
+        user_id = app_g_v.getU_id();
 
 
         Retrofit retrofitClient = new Retrofit.Builder().baseUrl(urlString).addConverterFactory(GsonConverterFactory.create())
@@ -177,7 +166,7 @@ public class survey_list_detail_view_view extends AppCompatActivity {
         ApiInterface apiInterface = retrofitClient.create(ApiInterface.class);
         // Answers are looked up by survey id, the id of the logged-in user from App_G_v and the
         // survey class, all taken from element 0.
-        Call<List<survey_a_data>> call = apiInterface.checkAngelSurvey(surveyList.get(0).survey_id,uu,surveyList.get(0).surveyClass);
+        Call<List<survey_a_data>> call = apiInterface.checkAngelSurvey(surveyList.get(0).survey_id,user_id,surveyList.get(0).surveyClass);
 
         // enqueue runs the request in the background. On Android, Retrofit delivers onResponse and
         // onFailure on the main thread, so the views can be updated directly.

@@ -153,10 +153,7 @@ public class tmap extends AppCompatActivity implements TMapGpsManager.onLocation
                 tMapView.setCenterPoint(lon_p.doubleValue(),lat_p.doubleValue(),false);
 
                 //클릭한 지점의 좌표
-                TMapPoint marker_tmppoint = tMapPoint;
-
-
-                click_marker.setTMapPoint(marker_tmppoint);
+                click_marker.setTMapPoint(tMapPoint);
                 //클릭 지점으로 설정
                 click_marker.setVisible(2); //마커 보임
 

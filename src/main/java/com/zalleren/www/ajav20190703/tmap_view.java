@@ -48,7 +48,6 @@ public class tmap_view extends AppCompatActivity
 
         TextView lat_textview = findViewById(R.id.lat_title_value); //위도
         TextView lon_textview = findViewById(R.id.lon_title_value); //경도
-        LinearLayout layout = findViewById(R.id.iii);
         TextView infi_textView = findViewById(R.id.infi_textView);
         Button save_button_map = findViewById(R.id.button_map); //편집 버튼
         lat_textview.setText(addrLat);
