@@ -13,16 +13,16 @@ public interface ApiInterface {
      */
     @POST("/insertEmergencyInfoMobile.do")
     Call<EmergencyInfoMobileVO> insertEmergencyInfoMobile(
-            @Query("emergency_id") String emerId,
-            @Query("bokgi_code") String wedfareCode,
-            @Query("user_code") String senior,
-            @Query("user_id") String certiCode,
-            @Query("emergency_date") String emergencyTime,
-            @Query("emergency_action") String bean,
-            @Query("emergency_lat") String userCode,
-            @Query("emergency_lot") String visitTimeStart,
-            @Query("emergency_calling") String callMobil,
-            @Query("emergency_called") String hitTag,
+            @Query("emergency_id") String emergencyId,
+            @Query("bokgi_code") String bokgiCode,
+            @Query("user_code") String userCode,
+            @Query("user_id") String userId,
+            @Query("emergency_date") String emergencyDate,
+            @Query("emergency_action") String emergencyAction,
+            @Query("emergency_lat") String emergencyLat,
+            @Query("emergency_lot") String emergencyLot,
+            @Query("emergency_calling") String emergencyCalling,
+            @Query("emergency_called") String emergencyCalled,
             @Query("auth") String auth,
             @Query("search") String search
     );

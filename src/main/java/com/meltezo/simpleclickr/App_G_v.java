@@ -63,11 +63,7 @@ public class App_G_v extends Application {
         return mGlobalString;
     }
 
-    /**
-     * The setter is named setmGlobalString, not setGlobalString, so it doesn't pair with
-     * getGlobalString by name.
-     */
-    public void setmGlobalString(String globalString){
+    public void setGlobalString(String globalString){
         mGlobalString = globalString;
     }
 

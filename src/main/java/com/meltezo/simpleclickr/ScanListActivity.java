@@ -30,7 +30,7 @@ public class ScanListActivity extends ListActivity {
     private TextView text;
     private ListView listView;
     private List<String> listValues;
-    DeviceListAdapter myAdapter = null;
+    DeviceListAdapter deviceListAdapter = null;
     private static final UUID UART_SERVICE_UUID = UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");
 
     private BluetoothManager mBluetoothManager = null;
@@ -48,9 +48,9 @@ public class ScanListActivity extends ListActivity {
         listView = (ListView) findViewById(android.R.id.list);
         // 스캔된 기기 이름을 담을 리스트
         listValues = new ArrayList<String>();
-        myAdapter = new DeviceListAdapter(getApplicationContext(), listValues);
+        deviceListAdapter = new DeviceListAdapter(getApplicationContext(), listValues);
         // 생성된 리스트뷰에 Adapter를 연결합니다
-        listView.setAdapter(myAdapter);
+        listView.setAdapter(deviceListAdapter);
 
         IntentFilter mFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(mBluetoothReceiver, mFilter);
@@ -167,7 +167,7 @@ public class ScanListActivity extends ListActivity {
             if (name.contains("CLICKR_")) {
                 if (!listValues.contains(name)) {
                     listValues.add(name);
-                    myAdapter.notifyDataSetChanged();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -193,7 +193,7 @@ public class ScanListActivity extends ListActivity {
                     Log.d(TAG, "Sacn List: " + listValues);
                     tmpList.clear();
 
-                    myAdapter.notifyDataSetChanged();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
             }
         @Override
