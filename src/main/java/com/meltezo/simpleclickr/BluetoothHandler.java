@@ -56,7 +56,7 @@ public class BluetoothHandler extends Service {
 
     private static final int ACTION_CALL_IDX = 1;
     private static final int ACTION_SIREN_IDX = 2;
-    private static final int SIREN_REPEATS = 8;
+    static final int SIREN_REPEATS = 8;
     private static final int NOTIFICATION_SERVICE_ID = 1004;
 
     private static final UUID UART_SERVICE_UUID = UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");

@@ -52,8 +52,8 @@ public class MainActivity extends AppCompatActivity {
     private static final String KEY_STARTING = "STARTING";
 
     /**
-     * These must match the values that addListenerOnButton stores: 1 for call and 2 for siren. A
-     * stored -1 (never set) leaves no radio button checked.
+     * The stored action: 1 for call and 2 for siren, as BluetoothHandler reads it. A stored -1
+     * (never set) leaves no radio button checked.
      */
     private static final int ACTION_CALL_IDX = 1;
     private static final int ACTION_SIREN_IDX = 2;
@@ -76,7 +76,6 @@ public class MainActivity extends AppCompatActivity {
     private static final int CONNECTED = 102;
 
 
-    private TextView bloodpressureValue;
     BluetoothManager mBluetoothManager;
     BluetoothAdapter mBluetoothAdapter;
     private static final int REQUEST_ENABLE_BT = 1;
@@ -93,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
 
     String clickrName = null;
     String callingNumber = null;
-    int actionItem = 1;
+    int actionItem = ACTION_CALL_IDX;
     View gView;
 
     BluetoothHandler instance;
@@ -165,8 +164,8 @@ public class MainActivity extends AppCompatActivity {
         // The result comes back under ON_DO_NOT_DISTURB_CALLBACK_CODE. The screen is reopened
         // there only for a RESULT_OK result while access is still missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
-                Intent distubIntent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                startActivityForResult(distubIntent,ON_DO_NOT_DISTURB_CALLBACK_CODE);
+                Intent disturbIntent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+                startActivityForResult(disturbIntent,ON_DO_NOT_DISTURB_CALLBACK_CODE);
         }
     }
 
@@ -218,8 +217,8 @@ public class MainActivity extends AppCompatActivity {
                 case ON_DO_NOT_DISTURB_CALLBACK_CODE :
                     NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
-                            Intent distubIntent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                            startActivityForResult(distubIntent,ON_DO_NOT_DISTURB_CALLBACK_CODE);
+                            Intent disturbIntent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+                            startActivityForResult(disturbIntent,ON_DO_NOT_DISTURB_CALLBACK_CODE);
                     }
                     break;
 
@@ -318,9 +317,9 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(MainActivity.this, rb.getText(), Toast.LENGTH_SHORT).show();
 
                     if(checkedId == R.id.radioCall)
-                        actionItem = 1;
+                        actionItem = ACTION_CALL_IDX;
                     else if(checkedId == R.id.radioSiren) {
-                        actionItem = 2;
+                        actionItem = ACTION_SIREN_IDX;
                         // On API 23+ the siren action also needs write-settings access, so the
                         // system page for this package opens until canWrite is true.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {

@@ -19,7 +19,7 @@ import android.widget.RemoteViews;
 public class NotificationBuilder extends Activity {
 
     private static final int SERVICE_CHANNEL_OP = 1;
-    private static final int BT_OFF_CHANNEL_op = 2;
+    private static final int BT_OFF_CHANNEL_OP = 2;
     private static final int BT_ON_CHANNEL_OP =3;
     private static final int DISCONNECT_CHANNEL_OP =4;
     private static final int CONNECTING_CHANNEL_OP =5;
@@ -54,7 +54,6 @@ public class NotificationBuilder extends Activity {
     private static void initialize(Context context) {
         if (showTaskIntent == null) {
             showTaskIntent = new Intent(Intent.ACTION_MAIN);
-            showTaskIntent.setAction(Intent.ACTION_MAIN);
             showTaskIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // An explicit component, so tapping the notification always opens MainActivity.
             showTaskIntent.setComponent(new ComponentName(context.getPackageName(), "com.meltezo.simpleclickr.MainActivity"));

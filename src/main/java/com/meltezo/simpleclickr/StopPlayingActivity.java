@@ -13,7 +13,7 @@ public class StopPlayingActivity extends AppCompatActivity {
         Log.d("StopPlayingActivity", "onCreated");
         if (BluetoothHandler.currentPlaying != null){
             if (BluetoothHandler.currentPlaying.isPlaying()){
-                BluetoothHandler.playingCount = 8;
+                BluetoothHandler.playingCount = BluetoothHandler.SIREN_REPEATS;
                 BluetoothHandler.currentPlaying.stop();
                 Toast.makeText(this, "송출중인 경보음을 중지합니다", Toast.LENGTH_LONG).show();
             }else{
