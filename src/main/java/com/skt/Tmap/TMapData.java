@@ -2569,9 +2569,9 @@ public class TMapData {
 			// Every Placemark is examined for two things independently: a point type that marks a
 			// pass point, and a line index that marks route geometry. A single placemark can
 			// contribute to both.
-			NodeList placemark1 = doc.getElementsByTagName("Placemark");
-			for (int i = 0; i < placemark1.getLength(); i++) {
-				Element item = (Element) placemark1.item(i);
+			NodeList placemarks = doc.getElementsByTagName("Placemark");
+			for (int i = 0; i < placemarks.getLength(); i++) {
+				Element item = (Element) placemarks.item(i);
 
 				String pointType = HttpConnect.getContentFromNode(item, "tmap:pointType");
 				if (pointType != null) {
@@ -2706,9 +2706,9 @@ public class TMapData {
 
 					if (doc != null) {
 
-						NodeList placemark1 = doc.getElementsByTagName("Placemark");
-						for (int i = 0; i < placemark1.getLength(); i++) {
-							Element item = (Element) placemark1.item(i);
+						NodeList placemarks = doc.getElementsByTagName("Placemark");
+						for (int i = 0; i < placemarks.getLength(); i++) {
+							Element item = (Element) placemarks.item(i);
 
 							String pointType = HttpConnect.getContentFromNode(item, "tmap:pointType");
 							if (pointType != null) {
@@ -2839,9 +2839,9 @@ public class TMapData {
 		Document doc = getDownloadFromPostUrl("findMultiPointPathData", uri.toString(), content.toString(), true);
 
 		if (doc != null) {
-			NodeList placemark1 = doc.getElementsByTagName("Placemark");
-			for (int i = 0; i < placemark1.getLength(); i++) {
-				Element item = (Element) placemark1.item(i);
+			NodeList placemarks = doc.getElementsByTagName("Placemark");
+			for (int i = 0; i < placemarks.getLength(); i++) {
+				Element item = (Element) placemarks.item(i);
 
 				String tmap_nodeType = HttpConnect.getContentFromNode(item, "tmap:nodeType");
 				// Only placemarks whose node type is "LINE" contribute geometry, and only the
@@ -2928,9 +2928,9 @@ public class TMapData {
 				Document doc = getDownloadFromPostUrl("findMultiPointPathData", uri.toString(), content.toString(), true);
 
 				if (doc != null) {
-					NodeList placemark1 = doc.getElementsByTagName("Placemark");
-					for (int i = 0; i < placemark1.getLength(); i++) {
-						Element item = (Element) placemark1.item(i);
+					NodeList placemarks = doc.getElementsByTagName("Placemark");
+					for (int i = 0; i < placemarks.getLength(); i++) {
+						Element item = (Element) placemarks.item(i);
 
 						String tmap_nodeType = HttpConnect.getContentFromNode(item, "tmap:nodeType");
 						if (tmap_nodeType.equals("LINE")) {
@@ -3209,18 +3209,18 @@ public class TMapData {
 		String json = null;
 		HashMap<String, Object> map = null;
 		map = new HashMap<String, Object>();
-		LinkedHashMap<String, String> data1 = new LinkedHashMap<String, String>();
-		data1.put("name", rStName);
-		data1.put("lat", rStlat);
-		data1.put("lon", rStlon);
+		LinkedHashMap<String, String> departure = new LinkedHashMap<String, String>();
+		departure.put("name", rStName);
+		departure.put("lat", rStlat);
+		departure.put("lon", rStlon);
 
-		LinkedHashMap<String, String> data2 = new LinkedHashMap<String, String>();
-		data2.put("name", rGoName);
-		data2.put("lat", rGolat);
-		data2.put("lon", rGolon);
+		LinkedHashMap<String, String> destination = new LinkedHashMap<String, String>();
+		destination.put("name", rGoName);
+		destination.put("lat", rGolat);
+		destination.put("lon", rGolon);
 
-		map.put("departure", data1);
-		map.put("destination", data2);
+		map.put("departure", departure);
+		map.put("destination", destination);
 		map.put("predictionType", type);
 		// Formats with the default time zone and locale. Z writes the offset without a colon, so
 		// 08:30:00 in a zone nine hours ahead of UTC ends in "T08:30:00+0900".
@@ -3319,18 +3319,18 @@ public class TMapData {
 				String json = null;
 				HashMap<String, Object> map = null;
 				map = new HashMap<String, Object>();
-				LinkedHashMap<String, String> data1 = new LinkedHashMap<String, String>();
-				data1.put("name", rStName);
-				data1.put("lat", rStlat);
-				data1.put("lon", rStlon);
+				LinkedHashMap<String, String> departure = new LinkedHashMap<String, String>();
+				departure.put("name", rStName);
+				departure.put("lat", rStlat);
+				departure.put("lon", rStlon);
 
-				LinkedHashMap<String, String> data2 = new LinkedHashMap<String, String>();
-				data2.put("name", rGoName);
-				data2.put("lat", rGolat);
-				data2.put("lon", rGolon);
+				LinkedHashMap<String, String> destination = new LinkedHashMap<String, String>();
+				destination.put("name", rGoName);
+				destination.put("lat", rGolat);
+				destination.put("lon", rGolon);
 
-				map.put("departure", data1);
-				map.put("destination", data2);
+				map.put("departure", departure);
+				map.put("destination", destination);
 				map.put("predictionType", type);
 				DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 				String nowAsString = df.format(date);
@@ -3407,18 +3407,18 @@ public class TMapData {
 		String json = null;
 		HashMap<String, Object> map = null;
 		map = new HashMap<String, Object>();
-		LinkedHashMap<String, String> data1 = new LinkedHashMap<String, String>();
-		data1.put("name", rStName);
-		data1.put("lat", rStlat);
-		data1.put("lon", rStlon);
+		LinkedHashMap<String, String> departure = new LinkedHashMap<String, String>();
+		departure.put("name", rStName);
+		departure.put("lat", rStlat);
+		departure.put("lon", rStlon);
 
-		LinkedHashMap<String, String> data2 = new LinkedHashMap<String, String>();
-		data2.put("name", rGoName);
-		data2.put("lat", rGolat);
-		data2.put("lon", rGolon);
+		LinkedHashMap<String, String> destination = new LinkedHashMap<String, String>();
+		destination.put("name", rGoName);
+		destination.put("lat", rGolat);
+		destination.put("lon", rGolon);
 
-		map.put("departure", data1);
-		map.put("destination", data2);
+		map.put("departure", departure);
+		map.put("destination", destination);
 		map.put("predictionType", type);
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 		String nowAsString = df.format(date);
@@ -3510,18 +3510,18 @@ public class TMapData {
 				String json = null;
 				HashMap<String, Object> map = null;
 				map = new HashMap<String, Object>();
-				LinkedHashMap<String, String> data1 = new LinkedHashMap<String, String>();
-				data1.put("name", rStName);
-				data1.put("lat", rStlat);
-				data1.put("lon", rStlon);
+				LinkedHashMap<String, String> departure = new LinkedHashMap<String, String>();
+				departure.put("name", rStName);
+				departure.put("lat", rStlat);
+				departure.put("lon", rStlon);
 
-				LinkedHashMap<String, String> data2 = new LinkedHashMap<String, String>();
-				data2.put("name", rGoName);
-				data2.put("lat", rGolat);
-				data2.put("lon", rGolon);
+				LinkedHashMap<String, String> destination = new LinkedHashMap<String, String>();
+				destination.put("name", rGoName);
+				destination.put("lat", rGolat);
+				destination.put("lon", rGolon);
 
-				map.put("departure", data1);
-				map.put("destination", data2);
+				map.put("departure", departure);
+				map.put("destination", destination);
 				map.put("predictionType", type);
 				DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 				String nowAsString = df.format(date);
@@ -3859,14 +3859,14 @@ public class TMapData {
 	}
 
 	/**
-	 * Shared POST helper. conTypeJason tells HttpConnect whether param is a JSON body or a form
+	 * Shared POST helper. conTypeJson tells HttpConnect whether param is a JSON body or a form
 	 * body. Results and logging follow getDownloadFromUrl.
 	 */
-	private static Document getDownloadFromPostUrl(String api, String uri, String param, boolean conTypeJason) {
+	private static Document getDownloadFromPostUrl(String api, String uri, String param, boolean conTypeJson) {
 		Document result = null;
 
 		HttpURLConnection urlCon = null;
-		urlCon = (HttpURLConnection) HttpConnect.getDownloadFromPostUrl(uri, param, conTypeJason);
+		urlCon = (HttpURLConnection) HttpConnect.getDownloadFromPostUrl(uri, param, conTypeJson);
 		
 		try {
 			if (responseCodeListener != null) {

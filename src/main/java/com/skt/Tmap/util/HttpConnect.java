@@ -44,8 +44,8 @@ public class HttpConnect {
 				strUrl += "&bizAppId="+ MapUtils.mApiKey;
 			}
 
-			URL URL = new URL(strUrl);
-			con =   URL.openConnection();
+			URL requestUrl = new URL(strUrl);
+			con =   requestUrl.openConnection();
 			// 35-second timeouts, longer than the 5 seconds the other helpers use.
 			con.setConnectTimeout(35000);
 			con.setReadTimeout(35000);
@@ -111,7 +111,7 @@ public class HttpConnect {
 			}else if (MapUtils.mIsMapPickat){
 				retValue = postHttps(url + "&bizAppId="+ MapUtils.mApiKey, contents, contentType);
 			}else {
-				retValue = postHttp("" + url, contents, contentType);
+				retValue = postHttp(url, contents, contentType);
 			}
 		}catch(final RuntimeException e){
 			throw e;
@@ -153,7 +153,7 @@ public class HttpConnect {
 
 		HttpsURLConnection retValue = null;
 
-		trustAllHosts();
+		initTlsContext();
 
 		try
 		{
@@ -180,10 +180,10 @@ public class HttpConnect {
 		}
 		return retValue;
 	}
-	public static HttpsURLConnection postHttps(String url,String sx,boolean conTypeJason)
+	public static HttpsURLConnection postHttps(String url,String body,boolean conTypeJson)
 	{
 		HttpsURLConnection retValue = null;
-		trustAllHosts();
+		initTlsContext();
 
 		try
 		{
@@ -193,7 +193,7 @@ public class HttpConnect {
 
 			retValue.setConnectTimeout(5000);
 			retValue.setReadTimeout(5000);
-			if( conTypeJason ){
+			if( conTypeJson ){
 				retValue.setRequestProperty("Content-Type", "application/json");
 			}
 
@@ -212,7 +212,7 @@ public class HttpConnect {
             {
 	            outputStream = retValue.getOutputStream();
 	            // A null body throws here and is caught below, so the method returns null.
-	            outputStream.write(sx.getBytes("UTF-8"));
+	            outputStream.write(body.getBytes("UTF-8"));
 	            outputStream.flush();
 	            outputStream.close();
 
@@ -237,7 +237,7 @@ public class HttpConnect {
 		return retValue;
 	}
 
-	public static HttpURLConnection postHttp(String url,String sx,boolean conTypeJason){
+	public static HttpURLConnection postHttp(String url,String body,boolean conTypeJson){
 
 		HttpURLConnection retValue = null;
 
@@ -250,7 +250,7 @@ public class HttpConnect {
 
 			retValue.setConnectTimeout(5000);
 			retValue.setReadTimeout(5000);
-			if( conTypeJason ){
+			if( conTypeJson ){
 				retValue.setRequestProperty("Content-Type", "application/json");
 			}
 
@@ -266,7 +266,7 @@ public class HttpConnect {
             try
             {
 	            outputStream = retValue.getOutputStream();
-	            outputStream.write(sx.getBytes("UTF-8"));
+	            outputStream.write(body.getBytes("UTF-8"));
 	            outputStream.flush();
 	            outputStream.close();
 
@@ -291,7 +291,7 @@ public class HttpConnect {
 
 
 	// initializes a TLS context with the default trust managers; nothing is installed globally
-	private static void trustAllHosts()
+	private static void initTlsContext()
 	{
 		try{
             SSLContext sc = SSLContext.getInstance("TLS");
