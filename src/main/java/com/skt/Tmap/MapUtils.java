@@ -123,7 +123,7 @@ public class MapUtils{
 	 * latitude gives about 6371 * π / 180 * 1000 ≈ 111195 m.
 	 */
 	public static double getDistance(double lat1, double lon1, double lat2, double lon2) {
-		int R = (int) 6371; // km
+		int R = 6371; // km
 		double dLat = Math.toRadians(lat2 - lat1);
 		double dLon = Math.toRadians(lon2 - lon1);
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
@@ -309,15 +309,15 @@ public class MapUtils{
 	}
 	
 	/**
-	 * left and right lie half of widthOfDisplay / digitLenght tile units on either side of the
+	 * left and right lie half of widthOfDisplay / digitLength tile units on either side of the
 	 * point. The result scales widthOfDisplay by the ground meters across, then multiplies by
 	 * length.
 	 */
-	public int getLengthXMeters(float zoom, double latitude, double longitude, double length, float digitLenght, int widthOfDisplay){
+	public int getLengthXMeters(float zoom, double latitude, double longitude, double length, float digitLength, int widthOfDisplay){
 		double left = getTileNumberX(zoom, longitude, latitude);
 		double y = getTileNumberY(zoom, longitude, latitude);//xMin, yMIn
-		left = left - widthOfDisplay / (digitLenght * 2.0);
-		double right = getTileNumberX(zoom, longitude, latitude) + widthOfDisplay / (digitLenght * 2.0);
+		left = left - widthOfDisplay / (digitLength * 2.0);
+		double right = getTileNumberX(zoom, longitude, latitude) + widthOfDisplay / (digitLength * 2.0);
 		double lengthOfDisplay = getDistance(latitude, getLongitudeFromTile(zoom, left, y), latitude, getLongitudeFromTile(zoom, right, y));//meters
 		return (int) (widthOfDisplay / lengthOfDisplay * length);
 	}

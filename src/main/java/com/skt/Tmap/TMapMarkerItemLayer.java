@@ -103,8 +103,8 @@ public class TMapMarkerItemLayer implements TMapLayer
         layoutResId = 100;
         Bitmap bmp_layoutback = makeBitmap("info_box",false);
 
-        RelativeLayout.LayoutParams lp170 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        popupLayout.setLayoutParams(lp170);
+        RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        popupLayout.setLayoutParams(popupParams);
         popupLayout.setOrientation(LinearLayout.HORIZONTAL);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
             popupLayout.setBackground(new BitmapDrawable(mContext.getResources(), bmp_layoutback));
@@ -113,12 +113,12 @@ public class TMapMarkerItemLayer implements TMapLayer
         }
         leftImage = new ImageView(mContext);
 
-        RelativeLayout.LayoutParams lp180 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        leftImage.setLayoutParams(lp180);
+        RelativeLayout.LayoutParams leftImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        leftImage.setLayoutParams(leftImageParams);
         popupLayout.addView(leftImage);
         textTitle = new TextView(view.getContext());
-        RelativeLayout.LayoutParams lp220 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        textTitle.setLayoutParams(lp220);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        textTitle.setLayoutParams(titleParams);
         textTitle.setTextColor(Color.WHITE);
         textTitle.setTextSize(14);
         textTitle.setSingleLine(true);
@@ -129,8 +129,8 @@ public class TMapMarkerItemLayer implements TMapLayer
         // bottom 3.9 give ceil(18.7) = 19 px.
         fontTitleHeight= (int) Math.ceil(Math.abs(fm.bottom) + Math.abs(fm.top));
         textSubTitle = new TextView(view.getContext());
-        RelativeLayout.LayoutParams lp230 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        textSubTitle.setLayoutParams(lp230);
+        RelativeLayout.LayoutParams subTitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        textSubTitle.setLayoutParams(subTitleParams);
         textSubTitle.setTextColor(Color.WHITE);
         textSubTitle.setTextSize(12);
         textSubTitle.setSingleLine(true);
@@ -140,12 +140,12 @@ public class TMapMarkerItemLayer implements TMapLayer
         popupLayout.addView(textTitle);
         popupLayout.addView(textSubTitle);
         rightImage = new ImageView(mContext);
-        RelativeLayout.LayoutParams lp240 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rightImage.setLayoutParams(lp240);
+        RelativeLayout.LayoutParams rightImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rightImage.setLayoutParams(rightImageParams);
         popupLayout.addView(rightImage);
         // The callout height is fixed once per layer: both text lines plus 10dp of padding.
         // Callouts without a subtitle still use this full height.
-        hCallout = (int)(fontTitleHeight + fontSubTitleHeight + dp2px(10));
+        hCallout = fontTitleHeight + fontSubTitleHeight + dp2px(10);
         bAutoVisible = true;
     }
 
@@ -267,7 +267,7 @@ public class TMapMarkerItemLayer implements TMapLayer
 			                    // The canvas is turned back by the map rotation around the view
 			                    // centre, so the icon stays upright at a point computed in
 			                    // rotated-map coordinates.
-			                    canvas.rotate(-view.getRotateData(), (float) ((float) view.getCenterPointX()), (float) ((float) view.getCenterPointY()));
+			                    canvas.rotate(-view.getRotateData(), view.getCenterPointX(), view.getCenterPointY());
 			                    canvas.translate(x-marginX, y-marginY);
 			                    if(!icon.isRecycled())
 			                    	canvas.drawBitmap( icon, 0, 0, null );
@@ -297,16 +297,16 @@ public class TMapMarkerItemLayer implements TMapLayer
 														&& mMarkerItems.get(list.get(i)).getCanShowCallout()) {
 													// The callout is anchored at the marker's x and at
 													// the top edge of its icon rectangle.
-													drawCallout(canvas, mMarkerItems.get(list.get(i)), (int)(x), (int)(y - marginY));
+													drawCallout(canvas, mMarkerItems.get(list.get(i)), x, y - marginY);
 												}
 										} else if (bAutoVisible) {
-											drawCallout(canvas, mMarkerItems.get(list.get(i)), (int)(x), (int)(y - marginY));
+											drawCallout(canvas, mMarkerItems.get(list.get(i)), x, y - marginY);
 										}
 			
 									} else {
 										if (bShowCallot) {
 											if (mMarkerItems.get(list.get(i)).getID().equals(showcallot_id) && mMarkerItems.get(list.get(i)).getCanShowCallout()) {
-												drawCallout(canvas, mMarkerItems.get(list.get(i)), (int)(x), (int)(y - marginY));
+												drawCallout(canvas, mMarkerItems.get(list.get(i)), x, y - marginY);
 											}
 										}
 									}
@@ -868,7 +868,7 @@ public class TMapMarkerItemLayer implements TMapLayer
 							            marginY = nPos_y;
 							        }
 							        canvas.save();
-							        canvas.rotate(-view.getRotateData(), (float) ((float) view.getCenterPointX()), (float) ((float) view.getCenterPointY()));
+							        canvas.rotate(-view.getRotateData(), view.getCenterPointX(), view.getCenterPointY());
 							        canvas.translate(x1-marginX, y1-marginY);
 							        // nClusterIndex still holds the index found by an earlier
 							        // marker. Only the last marker of a chain, one that was picked

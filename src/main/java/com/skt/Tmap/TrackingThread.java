@@ -18,9 +18,8 @@ public class TrackingThread implements Runnable {
 
 			while(!stopped){
                 Thread.sleep(1000);
-				long diff = 0;
 				// re-center at most once every two seconds
-				if( ( diff = (new Date().getTime() - lastCheckTime.getTime())/1000 ) < 2 ){
+				if( (new Date().getTime() - lastCheckTime.getTime())/1000 < 2 ){
 					continue;
 				}
 
