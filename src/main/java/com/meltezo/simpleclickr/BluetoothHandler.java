@@ -39,6 +39,14 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.meltezo.simpleclickr.MainActivity.ACTION_CALL_IDX;
+import static com.meltezo.simpleclickr.MainActivity.ACTION_SIREN_IDX;
+import static com.meltezo.simpleclickr.MainActivity.KEY_ACTION;
+import static com.meltezo.simpleclickr.MainActivity.KEY_NAME;
+import static com.meltezo.simpleclickr.MainActivity.KEY_NUMBER;
+import static com.meltezo.simpleclickr.MainActivity.KEY_SCANNING;
+import static com.meltezo.simpleclickr.MainActivity.KEY_STARTING;
+
 /**
  * The safety guard's service. MainActivity hands it the settings as intents whose action equals
  * the extra's key. It scans for the clicker by name, connects to it and listens to its UART
@@ -48,16 +56,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class BluetoothHandler extends Service {
     private static final String TAG = BluetoothHandler.class.getSimpleName();
 
-    private static final String KEY_NAME = "CLICKR_NAME";
-    private static final String KEY_NUMBER = "CALLING_NUMBER";
-    private static final String KEY_ACTION = "ACTION_ITEM";
-    private static final String KEY_SCANNING = "SCANNING";
-    private static final String KEY_STARTING = "STARTING";
-
-    private static final int ACTION_CALL_IDX = 1;
-    private static final int ACTION_SIREN_IDX = 2;
     static final int SIREN_REPEATS = 8;
-    private static final int NOTIFICATION_SERVICE_ID = 1004;
 
     private static final UUID UART_SERVICE_UUID = UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");
     private static final UUID UART_TX_UUID = UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E");
@@ -98,7 +97,7 @@ public class BluetoothHandler extends Service {
         Bundle extras = intent == null ? null : intent.getExtras();
         Log.d(TAG, "onStartCommand " + action);
         if (KEY_STARTING.equals(action)) {
-            startForeground(NOTIFICATION_SERVICE_ID, NotificationBuilder.getNotificationCompatBuilder(this).build());
+            startForeground(NotificationBuilder.NOTIFICATION_SERVICE_ID, NotificationBuilder.getNotificationCompatBuilder(this).build());
         } else if (KEY_SCANNING.equals(action)) {
             clickrName = extras.getString(KEY_SCANNING);
             startScan();

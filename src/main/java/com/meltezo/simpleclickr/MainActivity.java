@@ -45,18 +45,18 @@ import java.util.Map;
 public class MainActivity extends AppCompatActivity {
     private final String TAG = MainActivity.class.getSimpleName();
 
-    private static final String KEY_NAME = "CLICKR_NAME";
-    private static final String KEY_NUMBER = "CALLING_NUMBER";
-    private static final String KEY_ACTION = "ACTION_ITEM";
-    private static final String KEY_SCANNING = "SCANNING";
-    private static final String KEY_STARTING = "STARTING";
+    static final String KEY_NAME = "CLICKR_NAME";
+    static final String KEY_NUMBER = "CALLING_NUMBER";
+    static final String KEY_ACTION = "ACTION_ITEM";
+    static final String KEY_SCANNING = "SCANNING";
+    static final String KEY_STARTING = "STARTING";
 
     /**
      * The stored action: 1 for call and 2 for siren, as BluetoothHandler reads it. A stored -1
      * (never set) leaves no radio button checked.
      */
-    private static final int ACTION_CALL_IDX = 1;
-    private static final int ACTION_SIREN_IDX = 2;
+    static final int ACTION_CALL_IDX = 1;
+    static final int ACTION_SIREN_IDX = 2;
 
     /**
      * Operation codes used by setShareData, getShareData* and sendDataToService. sendDataToService

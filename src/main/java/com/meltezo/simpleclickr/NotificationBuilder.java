@@ -25,7 +25,7 @@ public class NotificationBuilder extends Activity {
     private static final int CONNECTING_CHANNEL_OP =5;
     private static final int CONNECTED_CHANNEL_OP =6;
 
-    private static final int NOTIFICATION_SERVICE_ID = 1004;
+    static final int NOTIFICATION_SERVICE_ID = 1004;
     private static final int NOTIFICATION_CONN_ID = 1005;
 
     private static RemoteViews contentViews;

@@ -1,7 +1,6 @@
 package com.zalleren.www.ajav20190703;
 
 import android.app.Activity;
-import android.text.style.ForegroundColorSpan;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;

@@ -544,7 +544,6 @@ public class manual_input extends AppCompatActivity {
                                 .setPositiveButton("확인", new DialogInterface.OnClickListener() { // "예" 버튼을 누르면 실행되는 리스너
                                     public void onClick(DialogInterface dialog, int id) {
 
-                                        final App_G_v app_g_v = (App_G_v) getApplicationContext();
                                         // The base URL for the request comes from the app-wide
                                         // string held in App_G_v.
                                         String urlString = app_g_v.getGlobalString();
