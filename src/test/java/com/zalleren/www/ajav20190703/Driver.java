@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -157,6 +159,18 @@ public class Driver extends ExternalResource {
         click(entry, R.id.buttonS);
         press(android.content.DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
+    }
+
+    /** On a phone-care screen: dials the number with the call button, saves, returns the stored call. */
+    public JsonObject callThenSave(Activity entry, int callButton, String number) {
+        click(entry, callButton);
+        Intent call = shadowOf(entry).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + number, call.getDataString());
+        click(entry, R.id.buttonS);
+        press(android.content.DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
+        return server.records("calls").get(1).getAsJsonObject();
     }
 
     /** The dialog of a save that the server did not store. */

@@ -69,14 +69,7 @@ public class RecipientsTest {
         phone_manual_input entry = next(detail, phone_manual_input.class);
         click(entry, R.id.buttonS);
         assertEquals("앱상단에 있는 전화걸기로 통화후 저장하시기 바랍니다", ShadowToast.getTextOfLatestToast());
-        click(entry, R.id.button_get_care_p);
-        Intent call = shadowOf(entry).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:010-7000-0001", call.getDataString());
-        click(entry, R.id.buttonS);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "저장하였습니다.".equals(dialogMessage()));
-        JsonObject stored = driver.server.records("calls").get(1).getAsJsonObject();
+        JsonObject stored = driver.callThenSave(entry, R.id.button_get_care_p, "010-7000-0001");
         assertEquals("K001", stored.get("careInfoKey").getAsString());
         assertEquals("T", stored.get("phoneAuto").getAsString());
         assertEquals("010-7000-0001", stored.get("callNumber").getAsString());
